@@ -1,0 +1,84 @@
+package oijk.com.oijk.model.bean;
+
+import android.databinding.BaseObservable;
+import android.databinding.Bindable;
+
+/**
+ * Observable drug store; each setter notifies its own bound property id so the views refresh.
+ */
+public class DrugStore extends BaseObservable {
+
+    private String name;
+    private String id;
+    private String areaCode;
+    private String status;
+    private String areaName;
+
+    @Bindable
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String drugStoreName) {
+        this.name = drugStoreName;
+        notifyPropertyChanged(30);
+    }
+
+    @Bindable
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String drugStoreNo) {
+        this.id = drugStoreNo;
+        notifyPropertyChanged(18);
+    }
+
+    @Bindable
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
+        notifyPropertyChanged(3);
+    }
+
+    @Bindable
+    public String getStatus() {
+        return status;
+    }
+
+    /**
+     * Status changes notify two ids, one more than the other setters.
+     */
+    public void setStatus(String status) {
+        this.status = status;
+        notifyPropertyChanged(41);
+        notifyPropertyChanged(40);
+    }
+    /**0未审核  1已审核   3审核失败 2已注销*/
+    @Bindable
+    public String getStatuName(){
+        String statu;
+        switch (status){
+            case "0":statu = "未审核";break;
+            case "1":statu = "已审核";break;
+            case "2":statu = "已注销";break;
+            case "3":statu = "审核失败";break;
+            default:statu = "";break;
+        }
+        return statu;
+    }
+    @Bindable
+    public String getAreaName() {
+        return areaName;
+    }
+
+    /**
+     * Unlike the other setters, this one sends no change notification.
+     */
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+}

@@ -1,0 +1,67 @@
+package oijk.com.oijk.model.bean;
+
+import android.databinding.BaseObservable;
+import android.databinding.Bindable;
+
+/**
+ * Observable message; the creation date is kept as text, not a timestamp.
+ */
+public class Message extends BaseObservable{
+    private String messageContext;
+    private String messageTitle;
+    private String createDate;
+    private String pic;
+    private int pinlun;
+
+    @Bindable
+    public String getMessageTitle() {
+        return messageTitle;
+    }
+
+    public void setMessageTitle(String messageTitle) {
+        this.messageTitle = messageTitle;
+        notifyPropertyChanged(29);
+    }
+
+    @Bindable
+    public String getMessageContext() {
+        return messageContext;
+    }
+
+    public void setMessageContext(String messageContext) {
+        this.messageContext = messageContext;
+        notifyPropertyChanged(28);
+    }
+
+    @Bindable
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+        notifyPropertyChanged(36);
+    }
+
+    @Bindable
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+        notifyPropertyChanged(7);
+    }
+
+    /**
+     * The getter is bindable, but the setter never notifies, so bound views keep the old count.
+     */
+    @Bindable
+    public int getPinlun() {
+        return pinlun;
+    }
+
+    public void setPinlun(int pinlun) {
+        this.pinlun = pinlun;
+    }
+}
