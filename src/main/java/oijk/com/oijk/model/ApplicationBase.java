@@ -18,6 +18,7 @@ import java.util.Map;
 import oijk.com.oijk.model.bean.BaseData;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.http.RetrofitManager;
+import oijk.com.oijk.view.friend.MyChattingPageUI;
 import oijk.com.oijk.view.friend.MyContactsOperation;
 import oijk.com.oijk.view.friend.MyContactsUI;
 import oijk.com.oijk.view.friend.MyConversationListUI;
@@ -73,6 +74,7 @@ public class ApplicationBase extends MultiDexApplication {
                 AdviceBinder.bindAdvice(PointCutEnum.CONTACTS_OP_POINTCUT, MyContactsOperation.class);
                 AdviceBinder.bindAdvice(PointCutEnum.CONVERSATION_FRAGMENT_UI_POINTCUT, MyConversationListUI.class);
                 AdviceBinder.bindAdvice(PointCutEnum.NOTIFICATION_POINTCUT, MyNotification.class);
+                AdviceBinder.bindAdvice(PointCutEnum.CHATTING_FRAGMENT_UI_POINTCUT, MyChattingPageUI.class);
             }
         }
     }

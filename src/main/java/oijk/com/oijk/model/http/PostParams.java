@@ -48,7 +48,7 @@ public class PostParams {
     /**
      * Returns a fresh map on each call; data and head are shared references, not copies.
      */
-    public Map getPostParam() {
+    public Map<String, String> getPostParam() {
         Map pString = new HashMap();
         pString.put("data", data);
         pString.put("fnId", fnId);

@@ -87,7 +87,7 @@ public class MyPatientAdapter extends RecycleBaseAdapter {
             // If no doctor is loaded, an empty doctorId is sent instead of failing.
             data.put("doctorId", BaseData.doctor == null ? "" : BaseData.doctor.getId());
             data.put("patientname", item.getPatientname());
-            data.put("patientid", item.getPatientid());
+            data.put("patientid", item.getPatientid() + "");
             data.put("telephone", item.getTelephone());
             // The requested level is the opposite of the current one, so this click toggles the
             // follow state.

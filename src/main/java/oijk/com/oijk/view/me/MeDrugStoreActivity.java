@@ -68,10 +68,8 @@ public class MeDrugStoreActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(resultInfo -> {
-                        ResultInfo<RespList<DrugStore>> areaInfo = resultInfo;
+                        ResultInfo<RespList<EditDrugStore>> areaInfo = resultInfo;
                         ResultData resultData = areaInfo.getData();
-                        // The response is read as a list of EditDrugStore although the call is
-                        // typed with DrugStore.
                         RespList<EditDrugStore> respList = (RespList<EditDrugStore>) resultData.respData;
                         List<EditDrugStore> mList = respList.list;
                         // An empty or null page changes nothing, so a footer load past the last

@@ -1,0 +1,124 @@
+package oijk.com.oijk.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import oijk.com.oijk.R;
+import oijk.com.oijk.view.widget.SlidingTabLayout;
+
+/**
+ * Binding for the disease library: a tab strip over a pager of the crowd and department pages.
+ */
+public class ActivityIllBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root; the views found by id take slots 1 to 3.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.activity_ill_slidingTab, 2);
+        sViewsWithIds.put(R.id.activity_ill_viewPager, 3);
+    }
+    // views
+    public final SlidingTabLayout activityIllSlidingTab;
+    public final ViewPager activityIllViewPager;
+    private final LinearLayout mboundView0;
+    public final Toolbar toolbar;
+
+    private long mDirtyFlags = -1L;
+
+    public ActivityIllBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.activityIllSlidingTab = (SlidingTabLayout) bindings[2];
+        this.activityIllViewPager = (ViewPager) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // The root's layout tag is cleared once it has been matched.
+        this.mboundView0.setTag(null);
+        this.toolbar = (Toolbar) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // The only flag is the full-rebind flag.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The layout declares no variables, so every set is refused.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static ActivityIllBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityIllBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityIllBinding>inflate(inflater, R.layout.activity_ill, root, attachToRoot, bindingComponent);
+    }
+
+    public static ActivityIllBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityIllBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_ill, null, false), bindingComponent);
+    }
+
+    public static ActivityIllBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityIllBinding bind(View view, DataBindingComponent bindingComponent) {
+        // Only a view inflated from activity_ill carries this tag; any other view throws.
+        if (!"layout/activity_ill_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityIllBinding(bindingComponent, view);
+    }
+
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}
