@@ -10,10 +10,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
 import oijk.com.oijk.model.bean.BaseData;
+import oijk.com.oijk.model.bean.Doctor;
+import oijk.com.oijk.model.http.PostParams;
+import oijk.com.oijk.model.http.ResultInfo;
+import oijk.com.oijk.model.http.RetrofitManager;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +65,38 @@ public abstract class AppTest {
         assertTrue("no activity started", intent != null);
         assertTrue("started " + intent.getComponent(), type.getName().equals(intent.getComponent().getClassName()));
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static final AtomicInteger PHONES = new AtomicInteger();
+
+    /** A phone number that no other test of this run uses. */
+    protected static String newPhone() {
+        return String.format("139%04d%04d", (int) (System.nanoTime() % 10000), PHONES.incrementAndGet());
+    }
+
+    /** Posts one request through the app's own service, as a screen does, and waits for it. */
+    protected static ResultInfo post(String fnId, Map data) {
+        return RetrofitManager.getRetrofitManager().getOIRetrofitManager()
+                .OiPost(new PostParams(fnId, data).getPostParam()).toBlocking().first();
+    }
+
+    /** The phone of the doctor that loginNewDoctor registered last. */
+    protected static String lastPhone;
+
+    /** Registers a new doctor with password "pw1234" on the backend and logs him in (BaseData.doctor). */
+    protected static Doctor loginNewDoctor() {
+        String phone = lastPhone = newPhone();
+        Map<String, Object> data = new HashMap<>();
+        data.put("phone", phone);
+        post("getVerCode", data);
+        data.put("password", "pw1234");
+        data.put("verCode", backend.lastVerCode(phone));
+        assertTrue(post("doctorRegister", data).data.success);
+        data.remove("verCode");
+        ResultInfo<Doctor> login = RetrofitManager.getRetrofitManager().getOIRetrofitManager()
+                .login(new PostParams("doctorLogin", data).getPostParam()).toBlocking().first();
+        BaseData.doctor = login.data.respData;
+        return BaseData.doctor;
     }
 
     protected static void idle() {

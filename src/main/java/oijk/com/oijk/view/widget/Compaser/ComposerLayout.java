@@ -2,12 +2,10 @@ package oijk.com.oijk.view.widget.Compaser;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * The work tab's composer: a layout holding a set of tile buttons (its child views, placed by the
- * layout file) that calls one listener back when any tile is clicked.
+ * The work tab's composer: a layout holding the tile buttons that the layout file places in it.
  */
 public class ComposerLayout extends RelativeLayout {
 
@@ -21,14 +19,5 @@ public class ComposerLayout extends RelativeLayout {
 
     public ComposerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    /**
-     * Sets the listener on every tile; the clicked tile's view (and so its id) is passed back.
-     */
-    public void setButtonsOnClickListener(View.OnClickListener listener) {
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setOnClickListener(listener);
-        }
     }
 }
