@@ -1,5 +1,6 @@
 package oijk.com.oijk.view.friend;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -130,6 +131,10 @@ public class FindFriendActivity extends BaseActivity {
                             return;
                         }
                         YWProfileInfo aUser = profileInfos.get(0);
+                        // The found account goes on to its detail screen, where it can be added.
+                        startActivity(new Intent(FindFriendActivity.this, MyFriendDetail.class)
+                                .putExtra("markName", aUser.getNick()).putExtra("image", aUser.getIcon())
+                                .putExtra("id", aUser.getUserId()));
                     }
                     hideProgressDialog();
                 }
