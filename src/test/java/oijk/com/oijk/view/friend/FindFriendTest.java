@@ -1,0 +1,99 @@
+package oijk.com.oijk.view.friend;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import com.alibaba.mobileim.YWMemoryServer;
+import com.alibaba.mobileim.conversation.YWMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import oijk.com.oijk.R;
+import oijk.com.oijk.model.bean.Doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Find a friend by account id, and add him from his detail screen. */
+public class FindFriendTest extends ChatTestBase {
+
+    private static FindFriendActivity search(String keyword) {
+        FindFriendActivity find = Robolectric.buildActivity(FindFriendActivity.class).setup().get();
+        find.iconEditText.setText(keyword);
+        find.imageButton.performClick();
+        idle();
+        return find;
+    }
+
+    private static String snackbar(Activity activity) {
+        idle();
+        return ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
+    }
+
+    @Test
+    public void foundDoctorIsAddedFromHisDetail() {
+        Doctor li = doctor("李医生");
+        Doctor wang = doctor("王医生");
+        main(wang);
+        FindFriendActivity find = search(" " + li.getId() + " ");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        MyFriendDetail detail = next(find, MyFriendDetail.class);
+        assertEquals("李医生", text(detail, R.id.friend_detail_nikeName));
+
+        detail.findViewById(R.id.friend_detail_add).performClick();
+        assertEquals("发送好友请求成功,等待好友同意", snackbar(detail));
+        assertTrue(detail.isFinishing());
+        List<YWMessage> requests = YWMemoryServer.findConversation(li.getId(), "sysfrdreq").getMessages();
+        assertEquals(wang.getId(), requests.get(0).getAuthorUserId());
+        assertEquals(1, YWMemoryServer.findConversation(li.getId(), "sysfrdreq").getUnreadCount());
+    }
+
+    @Test
+    public void emptyOrUnknownSearchOpensNothing() {
+        main(doctor("王医生"));
+        FindFriendActivity find = search("  ");
+        assertNull(ShadowDialog.getLatestDialog());
+        find.iconEditText.setText("没有这个账号");
+        find.imageButton.performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(find).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutNetworkNothingIsSent() {
+        Doctor li = doctor("李医生");
+        main(doctor("王医生"));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        FindFriendActivity find = search(li.getId());
+        assertEquals("网络不可用，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(find).getNextStartedActivity());
+    }
+
+    @Test
+    public void addingOneselfFailsAndStays() {
+        Doctor wang = doctor("王医生");
+        main(wang);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyFriendDetail.class)
+                .putExtra("markName", "王医生").putExtra("id", wang.getId());
+        MyFriendDetail detail = Robolectric.buildActivity(MyFriendDetail.class, intent).setup().get();
+        detail.findViewById(R.id.friend_detail_add).performClick();
+        assertEquals("发送好友请求失败,请稍后重试!", snackbar(detail));
+        assertFalse(detail.isFinishing());
+        assertTrue(YWMemoryServer.findConversation(wang.getId(), "sysfrdreq").getMessages().isEmpty());
+    }
+}
