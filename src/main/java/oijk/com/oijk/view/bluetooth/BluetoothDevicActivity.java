@@ -267,6 +267,9 @@ public class BluetoothDevicActivity extends BaseActivity {
                 // already seen are not listed again until the screen is recreated.
                 bluetoothDeviceList.clear();
                 initBluetooth();
+                if (!mScanning) {
+                    scanLeDevice(true);
+                }
             }
         });
         ptrClassicFrameLayout.addPtrUIHandler(header);
