@@ -266,6 +266,7 @@ public class BluetoothDevicActivity extends BaseActivity {
                 // A pull-to-refresh clears the visible list, but the address map is kept. Devices
                 // already seen are not listed again until the screen is recreated.
                 bluetoothDeviceList.clear();
+                blueAdapter.notifyDataSetChanged();
                 initBluetooth();
                 if (!mScanning) {
                     scanLeDevice(true);

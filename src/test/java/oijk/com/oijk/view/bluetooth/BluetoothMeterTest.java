@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,7 @@ public class BluetoothMeterTest extends AppTest {
     private final TestScheduler clock = new TestScheduler();
     private BluetoothAdapter adapter;
     private AddPatientDataActivity record;
+    private ActivityController<BluetoothDevicActivity> screen;
 
     @Before
     public void phoneWithBluetooth() {
@@ -86,7 +88,8 @@ public class BluetoothMeterTest extends AppTest {
     private BluetoothDevicActivity open(int button) {
         record = Robolectric.buildActivity(AddPatientDataActivity.class).setup().get();
         record.findViewById(button).performClick();
-        return next(record, BluetoothDevicActivity.class);
+        screen = Robolectric.buildActivity(BluetoothDevicActivity.class, shadowOf(record).getNextStartedActivity()).setup();
+        return screen.get();
     }
 
     private void found(BluetoothDevice... devices) {
@@ -159,6 +162,14 @@ public class BluetoothMeterTest extends AppTest {
         return ((TextView) v).getText().toString();
     }
 
+    /** The screen's clock moves on a second at a time, as the ticks come. */
+    private void seconds(int n) {
+        for (int i = 0; i < n; i++) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            idle();
+        }
+    }
+
     private void pull(View v) {
         long t = SystemClock.uptimeMillis();
         float y = 10;
@@ -199,5 +210,101 @@ public class BluetoothMeterTest extends AppTest {
         assertEquals("180", text(record.findViewById(R.id.xueya_h)));
         assertEquals("95", text(record.findViewById(R.id.xueya_l)));
         assertEquals("72", text(record.findViewById(R.id.xinlv)));
+    }
+
+    @Test
+    public void pressureStopAndErrorPacketsResetTheMeter() {
+        BluetoothDevicActivity bt = open(R.id.xueya);
+        BluetoothDevice a = meter("11:00:00", "BP");
+        found(a);
+        tap(bt, a);
+        Meter m = connected(a);
+        View start = bt.mainBinding.activityBluetoothXy.activityBluetoothXyStartBtn;
+        start.performClick();
+        start.performClick();
+        assertArrayEquals(new byte[]{0, 0, 0, 0}, m.write.getValue());
+        assertEquals("开始测量", text(start));
+
+        start.performClick();
+        m.sends(0xfd, 0xfd, 0xfa, 0x05, 0x56, 0x01);
+        assertEquals("未测量到有效脉搏", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(new byte[]{0}, m.write.getValue());
+        assertEquals("开始测量", text(start));
+        start.performClick();
+        assertArrayEquals(new byte[]{(byte) 0xa0, (byte) 0xa0, (byte) 0xa0, (byte) 0xa0}, m.write.getValue());
+        // a code the screen does not know keeps the general message
+        m.sends(0xfd, 0xfd, 0xfa, 0x05, 0x56, 0x09);
+        assertEquals("测量有误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void glucoseCountsDownAndResultSavedIntoRecord() {
+        BluetoothDevicActivity bt = open(R.id.xuetang_w);
+        BluetoothDevice g1 = meter("A2:C1:00", "GLU-1"), g2 = adapter.getRemoteDevice("00:11:22:C1:A2".replace("00:", String.format("%02X:", ADDRESSES.incrementAndGet() & 0xff)).replace("11:22", "11:22:33"));
+        found(meter("12:00:00", "BP"), g1, g2, g1);
+        assertEquals(java.util.Arrays.asList(g1.getAddress(), g2.getAddress()), rows(bt));
+        tap(bt, g2);
+        Meter m = connected(g2);
+        assertEquals(View.VISIBLE, bt.xtLayout.getVisibility());
+        TextView value = bt.mainBinding.activityBluetoothXt.activityBluetoothXtVT;
+        m.sends(0x55, 0xaa, 0x01, 0x02, 0x03);
+        seconds(1);
+        assertEquals("8", text(value));
+        seconds(3);
+        assertEquals("5", text(value));
+        m.sends(0x55, 0xaa, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 57, 0);
+        seconds(4);
+        assertEquals("5.7", text(value));
+
+        bt.mainBinding.activityBluetoothXt.activityBluetoothXtSaveBtn.performClick();
+        shadowOf(record).receiveResult(bt.getIntent(), Activity.RESULT_OK, shadowOf(bt).getResultIntent());
+        assertEquals("5.7", text(record.findViewById(R.id.xuetang)));
+    }
+
+    @Test
+    public void scanWindowEndsAndPullScansAgain() {
+        BluetoothDevicActivity bt = open(R.id.xueya);
+        BluetoothDevice a = meter("13:00:00", "BP-A"), b = meter("13:00:00", "BP-B");
+        found(a);
+        seconds(20);
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+
+        pull(bt.mainBinding.layoutSingleRefushLay);
+        assertEquals(1, shadowOf(adapter).getLeScanCallbacks().size());
+        assertEquals(0, rows(bt).size());
+        found(b, a);
+        assertEquals(java.util.Arrays.asList(b.getAddress()), rows(bt));
+    }
+
+    @Test
+    public void knownMeterReconnectsWithoutTapAndDisconnectShowsList() {
+        BluetoothDevicActivity first = open(R.id.xueya);
+        BluetoothDevice a = meter("14:00:00", "BP-A"), b = meter("14:00:00", "BP-B");
+        found(a);
+        tap(first, a);
+        connected(a);
+        screen.pause().stop().destroy();
+        newService();
+
+        BluetoothDevicActivity bt = open(R.id.xueya);
+        found(b, a);
+        assertEquals(java.util.Arrays.asList(b.getAddress()), rows(bt));
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        Meter m = connected(a);
+        assertEquals(View.VISIBLE, bt.xYlayout.getVisibility());
+
+        m.shadow.notifyDisconnection(a.getAddress());
+        idle();
+        assertEquals("设备连接断开", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, bt.listLayout.getVisibility());
+        assertEquals(View.INVISIBLE, bt.xYlayout.getVisibility());
+    }
+
+    @Test
+    public void bluetoothOffAsksToTurnItOn() {
+        shadowOf(adapter).setEnabled(false);
+        BluetoothDevicActivity bt = open(R.id.xueya);
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(bt).getNextStartedActivityForResult().intent.getAction());
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
     }
 }
