@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -76,10 +77,10 @@ public class BluetoothMeterTest extends AppTest {
         return service;
     }
 
-    /** A meter's address not used before in this run; glucose meters start with A2:C1. */
-    private BluetoothDevice meter(String prefix, String name) {
+    /** A meter at an address not used before in this run (the form takes two bytes). */
+    private BluetoothDevice meter(String form, String name) {
         int n = ADDRESSES.incrementAndGet();
-        BluetoothDevice device = adapter.getRemoteDevice(String.format("%s:%02X:%02X:%02X", prefix, n >> 8 & 0xff, n & 0xff, 0x30));
+        BluetoothDevice device = adapter.getRemoteDevice(String.format(form, n >> 8 & 0xff, n & 0xff));
         shadowOf(device).setName(name);
         return device;
     }
@@ -185,11 +186,12 @@ public class BluetoothMeterTest extends AppTest {
     @Test
     public void pressureMeasuredAndSavedIntoRecord() {
         BluetoothDevicActivity bt = open(R.id.xueya);
-        BluetoothDevice a = meter("10:00:00", "BP-A"), b = meter("10:00:00", "BP-B");
-        found(a, meter("A2:C1:00", "GLU"), b, a);
-        assertEquals(java.util.Arrays.asList(a.getAddress(), b.getAddress()), rows(bt));
+        BluetoothDevice a = meter("10:00:00:30:%02X:%02X", "BP-A"), b = meter("10:00:00:30:%02X:%02X", "BP-B");
+        found(a, meter("A2:C1:00:30:%02X:%02X", "GLU"), b, a);
+        assertEquals(Arrays.asList(a.getAddress(), b.getAddress()), rows(bt));
         tap(bt, a);
         Meter m = connected(a);
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, m.shadow.getLatestWrittenBytes());
         assertEquals(View.VISIBLE, bt.xYlayout.getVisibility());
         assertEquals(View.INVISIBLE, bt.listLayout.getVisibility());
 
@@ -215,7 +217,7 @@ public class BluetoothMeterTest extends AppTest {
     @Test
     public void pressureStopAndErrorPacketsResetTheMeter() {
         BluetoothDevicActivity bt = open(R.id.xueya);
-        BluetoothDevice a = meter("11:00:00", "BP");
+        BluetoothDevice a = meter("11:00:00:30:%02X:%02X", "BP");
         found(a);
         tap(bt, a);
         Meter m = connected(a);
@@ -240,9 +242,9 @@ public class BluetoothMeterTest extends AppTest {
     @Test
     public void glucoseCountsDownAndResultSavedIntoRecord() {
         BluetoothDevicActivity bt = open(R.id.xuetang_w);
-        BluetoothDevice g1 = meter("A2:C1:00", "GLU-1"), g2 = adapter.getRemoteDevice("00:11:22:C1:A2".replace("00:", String.format("%02X:", ADDRESSES.incrementAndGet() & 0xff)).replace("11:22", "11:22:33"));
-        found(meter("12:00:00", "BP"), g1, g2, g1);
-        assertEquals(java.util.Arrays.asList(g1.getAddress(), g2.getAddress()), rows(bt));
+        BluetoothDevice g1 = meter("A2:C1:00:30:%02X:%02X", "GLU-1"), g2 = meter("30:31:%02X:%02X:C1:A2", "GLU-2");
+        found(meter("12:00:00:30:%02X:%02X", "BP"), g1, g2, g1);
+        assertEquals(Arrays.asList(g1.getAddress(), g2.getAddress()), rows(bt));
         tap(bt, g2);
         Meter m = connected(g2);
         assertEquals(View.VISIBLE, bt.xtLayout.getVisibility());
@@ -264,7 +266,7 @@ public class BluetoothMeterTest extends AppTest {
     @Test
     public void scanWindowEndsAndPullScansAgain() {
         BluetoothDevicActivity bt = open(R.id.xueya);
-        BluetoothDevice a = meter("13:00:00", "BP-A"), b = meter("13:00:00", "BP-B");
+        BluetoothDevice a = meter("13:00:00:30:%02X:%02X", "BP-A"), b = meter("13:00:00:30:%02X:%02X", "BP-B");
         found(a);
         seconds(20);
         assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
@@ -273,13 +275,13 @@ public class BluetoothMeterTest extends AppTest {
         assertEquals(1, shadowOf(adapter).getLeScanCallbacks().size());
         assertEquals(0, rows(bt).size());
         found(b, a);
-        assertEquals(java.util.Arrays.asList(b.getAddress()), rows(bt));
+        assertEquals(Arrays.asList(b.getAddress()), rows(bt));
     }
 
     @Test
     public void knownMeterReconnectsWithoutTapAndDisconnectShowsList() {
         BluetoothDevicActivity first = open(R.id.xueya);
-        BluetoothDevice a = meter("14:00:00", "BP-A"), b = meter("14:00:00", "BP-B");
+        BluetoothDevice a = meter("14:00:00:30:%02X:%02X", "BP-A"), b = meter("14:00:00:30:%02X:%02X", "BP-B");
         found(a);
         tap(first, a);
         connected(a);
@@ -288,7 +290,7 @@ public class BluetoothMeterTest extends AppTest {
 
         BluetoothDevicActivity bt = open(R.id.xueya);
         found(b, a);
-        assertEquals(java.util.Arrays.asList(b.getAddress()), rows(bt));
+        assertEquals(Arrays.asList(b.getAddress()), rows(bt));
         assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
         Meter m = connected(a);
         assertEquals(View.VISIBLE, bt.xYlayout.getVisibility());
@@ -301,10 +303,15 @@ public class BluetoothMeterTest extends AppTest {
     }
 
     @Test
-    public void bluetoothOffAsksToTurnItOn() {
+    public void bluetoothOffAsksToTurnItOnAndNoBleCloses() {
         shadowOf(adapter).setEnabled(false);
         BluetoothDevicActivity bt = open(R.id.xueya);
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(bt).getNextStartedActivityForResult().intent.getAction());
         assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false);
+        assertTrue(open(R.id.xuetang_w).isFinishing());
+        assertEquals("您的手机不支持BLE设备", ShadowToast.getTextOfLatestToast());
     }
 }
