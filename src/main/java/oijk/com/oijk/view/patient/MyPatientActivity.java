@@ -65,7 +65,7 @@ public class MyPatientActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    searchMyPatient();
+                    search(v);
                     handled = true;
                 }
                 return handled;
@@ -93,8 +93,9 @@ public class MyPatientActivity extends BaseActivity {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Refresh reuses the current pageNo rather than resetting it, and passes an empty
-                // search, so the result replaces the list only when pageNo is still 1.
+                // Refresh starts again from page 1 with an empty search, so the result replaces
+                // the list.
+                pageNo=1;
                 initData(true,"");
             }
         });
