@@ -52,6 +52,23 @@ public class MyPatientTest extends AppTest {
         return dialog != null && dialog.isShowing();
     }
 
+    /** The view under root whose text is the given one. */
+    static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         idle();
