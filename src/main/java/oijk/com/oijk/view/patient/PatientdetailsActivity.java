@@ -422,26 +422,26 @@ public class PatientdetailsActivity extends BaseActivity {
         ArrayList<AxisValue> axisValuesX=new ArrayList<>();
         List<PointValue> values = new ArrayList<PointValue>();
         for(int j=patientDatas.size()-1;j>=0;j--){
-            int val=0;
+            float val=0;
             PatientData patientData=patientDatas.get(j);
             Gson gson=new Gson();
             PatientData.Shuju shuju=gson.fromJson(patientData.getShuju(),PatientData.Shuju.class);
             if(type==0){
                 try {
-                    val=Integer.valueOf(shuju.getXuetang_b());
-                }catch (NumberFormatException e){
+                    val=Float.valueOf(shuju.getXuetang_b());
+                }catch (NumberFormatException | NullPointerException e){
                     e.printStackTrace();
                 }
             }else if (type==1){
                 try {
-                    val=Integer.valueOf(shuju.getXuetang_a());
-                }catch (NumberFormatException e){
+                    val=Float.valueOf(shuju.getXuetang_a());
+                }catch (NumberFormatException | NullPointerException e){
                     e.printStackTrace();
                 }
             }else {
                 try {
-                    val = Integer.valueOf(shuju.getXuetang_s());
-                }catch (NumberFormatException e){
+                    val = Float.valueOf(shuju.getXuetang_s());
+                }catch (NumberFormatException | NullPointerException e){
                     e.printStackTrace();
                 }
             }
