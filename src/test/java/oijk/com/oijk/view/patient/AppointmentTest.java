@@ -1,0 +1,121 @@
+package oijk.com.oijk.view.patient;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import oijk.com.oijk.AppTest;
+import oijk.com.oijk.R;
+import oijk.com.oijk.model.bean.Doctor;
+
+import static org.junit.Assert.assertEquals;
+
+/** Appointments: a new one with a time from the date-time dialog, the list, editing its time, deleting it. */
+public class AppointmentTest extends AppTest {
+
+    static void pickers(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                pickers(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Turns the dialog's wheels to tomorrow (or the month's first day) at hour:minute and confirms. */
+    static long chooseTime(int day, int hour, int minute) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        pickers(root, wheels);
+        wheels.get(2).setValue(day);
+        wheels.get(3).setValue(hour);
+        wheels.get(4).setValue(minute);
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(wheels.get(0).getValue(), wheels.get(1).getValue() - 1, day, hour, minute);
+        MyPatientTest.withText(root, "确定").performClick();
+        idle();
+        return c.getTimeInMillis();
+    }
+
+    static List<Map> appointments(Doctor d) {
+        return (List<Map>) ((Map) post("getAppoint", AddPatientTest.doctorData(d)).data.respData).get("list");
+    }
+
+    @Test
+    public void addListEditAndDeleteAppointments() {
+        Doctor d = loginNewDoctor();
+        MyPatientTest.addPatient(d, "冯一", "13800008881");
+        MyPatientTest.addPatient(d, "陈二", "13800008882");
+        MyPatientActivity list = Robolectric.buildActivity(MyPatientActivity.class).setup().get();
+        waitFor(() -> list.patientList.size() == 2);
+        long[] times = new long[2];
+        for (int i = 0; i < 2; i++) {
+            MyPatientTest.row(list.mypatientBinding.layoutSingleRecyclerView, i).findViewById(R.id.appointment).performClick();
+            AddAppointmentActivity add = next(list, AddAppointmentActivity.class);
+            add.findViewById(R.id.nowTime).performClick();
+            times[i] = chooseTime(3 - i, 9 + i, 30);
+            assertEquals(String.format("%02d:30", 9 + i), add.activityAddAppointmentBinding.nowTime.getText().toString().substring(11));
+            add.findViewById(R.id.sure).performClick();
+            waitFor(add::isFinishing);
+            assertEquals("新增成功！", ShadowToast.getTextOfLatestToast());
+        }
+
+        ActivityController<AppointmentMangerActivity> c = Robolectric.buildActivity(AppointmentMangerActivity.class).setup();
+        AppointmentMangerActivity manager = c.get();
+        waitFor(() -> manager.appointmentList.size() == 2);
+        assertEquals("陈二", manager.appointmentList.get(0).getPatientname());
+        View row = MyPatientTest.row(manager.activityAppointmentBinding.layoutSingleRecyclerView, 1);
+        row.performClick();
+        AppointmentActivity one = next(manager, AppointmentActivity.class);
+        assertEquals("冯一", one.activityMyappointmentBinding.name.getText().toString());
+
+        // a new time for it
+        one.findViewById(R.id.modify).performClick();
+        long moved = chooseTime(5, 15, 45);
+        one.findViewById(R.id.sure).performClick();
+        waitFor(one::isFinishing);
+        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+        c.pause().resume();
+        waitFor(() -> manager.appointmentList.size() == 2 && manager.appointmentList.get(1).getAppointtime() == moved);
+        assertEquals(times[1], manager.appointmentList.get(0).getAppointtime());
+
+        // delete it after the confirm dialog
+        MyPatientTest.row(manager.activityAppointmentBinding.layoutSingleRecyclerView, 0).performClick();
+        AppointmentActivity other = next(manager, AppointmentActivity.class);
+        other.findViewById(R.id.delete).performClick();
+        PatientDetailsTest.sweetButton(cn.pedant.SweetAlert.R.id.confirm_button);
+        waitFor(other::isFinishing);
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, appointments(d).size());
+        assertEquals("冯一", appointments(d).get(0).get("patientname"));
+    }
+
+    @Test
+    public void appointmentWithoutTimeIsRefused() {
+        Doctor d = loginNewDoctor();
+        MyPatientTest.addPatient(d, "褚三", "13800008883");
+        MyPatientActivity list = Robolectric.buildActivity(MyPatientActivity.class).setup().get();
+        waitFor(() -> list.patientList.size() == 1);
+        MyPatientTest.row(list.mypatientBinding.layoutSingleRecyclerView, 0).findViewById(R.id.appointment).performClick();
+        AddAppointmentActivity add = next(list, AddAppointmentActivity.class);
+        add.findViewById(R.id.sure).performClick();
+        waitFor(() -> "请选择预约时间".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, add.isFinishing());
+        assertEquals(0, appointments(d).size());
+    }
+}
