@@ -15,7 +15,6 @@ import java.util.Map;
 import oijk.com.oijk.AppTest;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.Doctor;
-import oijk.com.oijk.model.bean.Patient;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -35,7 +35,7 @@ public class AppointmentTest extends AppTest {
         }
     }
 
-    /** Turns the dialog's wheels to tomorrow (or the month's first day) at hour:minute and confirms. */
+    /** Turns the dialog's wheels to the given day of the shown month at hour:minute and confirms; the time chosen. */
     static long chooseTime(int day, int hour, int minute) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();

@@ -16,7 +16,6 @@ import java.util.Map;
 import oijk.com.oijk.AppTest;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.Doctor;
-import oijk.com.oijk.model.bean.Patient;
 import oijk.com.oijk.view.ui.IconTextView;
 
 import static org.junit.Assert.assertEquals;

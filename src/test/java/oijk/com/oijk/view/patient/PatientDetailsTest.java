@@ -1,6 +1,5 @@
 package oijk.com.oijk.view.patient;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.Doctor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** Patient details: records list, pressure and sugar charts, view tabs, delete. */
 public class PatientDetailsTest extends AppTest {
