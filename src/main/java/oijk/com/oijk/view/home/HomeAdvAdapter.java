@@ -93,11 +93,12 @@ public class HomeAdvAdapter extends PagerAdapter{
         imageView.setOnClickListener(v -> onItemClickListener.onClick(v,cupostion));
         
         container.addView(imageView);
-        // This listener replaces the one set above, so a tap opens HealthItemMsgActivity and the
-        // OnItemClickListener is never called.
+        // This listener replaces the one set above, so it hands the tap on to the
+        // OnItemClickListener too before opening HealthItemMsgActivity.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                onItemClickListener.onClick(v,cupostion);
                 HealthItemMsgActivity.toHealthItemMsgActivityForResult(context,homeMessage,2,1);
 
             }

@@ -84,6 +84,20 @@ public class MainActivity extends BaseActivity {
         currentFragment = fragment;
     }
 
+    /**
+     * The home tab opens its messages through this activity, so their results (the collected
+     * state) are handed on to it; results of a fragment's own requests carry its index in the upper
+     * bits and FragmentActivity delivers them itself.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment home = getSupportFragmentManager().findFragmentByTag(TAG_HOME);
+        if (home != null && (requestCode >> 16) == 0) {
+            home.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     private Fragment newFragment(String tag) {
         switch (tag) {
             case TAG_WORK:

@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import oijk.com.oijk.AppTest;
 import oijk.com.oijk.R;
 import oijk.com.oijk.view.friend.KefuActivity;
 import oijk.com.oijk.view.home.message.HealthItemMsgActivity;
@@ -33,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The home tab: banners with dots that follow the timed advance, the message tiles, "more" and the
  * shortcuts, the scanner behind the camera permission.
  */
-public class HomeTest extends AppTest {
+public class HomeTest extends ScreenTest {
 
     static HomeFragment home(MainActivity main) {
         return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
@@ -117,9 +116,9 @@ public class HomeTest extends AppTest {
             shadow.getNextStartedActivity();
             assertEquals(CaptureActivity.class.getName(), forResult.intent.getComponent().getClassName());
             CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, forResult.intent).setup().get();
-            android.widget.EditText edit = find(capture.getWindow().getDecorView(), android.widget.EditText.class);
+            android.widget.EditText edit = find(capture.getWindow().getDecorView(), android.widget.EditText.class, null);
             edit.setText(code);
-            find(capture.getWindow().getDecorView(), android.widget.Button.class).performClick();
+            find(capture.getWindow().getDecorView(), android.widget.Button.class, null).performClick();
             shadow.receiveResult(forResult.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
             if (code.length() == 12) {
                 // a code of another length does nothing
@@ -130,21 +129,5 @@ public class HomeTest extends AppTest {
         Intent drug = shadow.getNextStartedActivity();
         assertEquals(MedicinalActivity.class.getName(), drug.getComponent().getClassName());
         assertEquals("6900012345001", drug.getStringExtra("CODE"));
-    }
-
-    static <T> T find(android.view.View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T t = find(g.getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }
