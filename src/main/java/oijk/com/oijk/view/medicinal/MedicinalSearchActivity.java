@@ -24,6 +24,7 @@ import oijk.com.oijk.model.http.ResultData;
 import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.view.base.BaseActivity;
+import oijk.com.oijk.view.base.RecycleBaseAdapter;
 import oijk.com.oijk.view.ui.IconEditText;
 import oijk.com.oijk.view.ui.MarkView;
 
@@ -38,6 +39,9 @@ public class MedicinalSearchActivity extends BaseActivity implements MarkView.On
     private View searchView;
     ActivityMedicinalSearchBinding medicinalSearchBinding;
     private MarkView markview;
+    private int pageNo = 1;
+    private List<Drug> drugs;
+    private DrugAdapter drugAdapter;
     private IconEditText mIconEditText;
 
     @Override
@@ -127,10 +131,18 @@ public class MedicinalSearchActivity extends BaseActivity implements MarkView.On
     }
 
     private void dosearch() {
+        dosearch(1);
+    }
+
+    /** Page 1 starts a new list; the footer of a full page asks for the next one. */
+    private void dosearch(int page) {
+        pageNo = page;
         showProgressDialog(getString(R.string.loading_msg));
         HashMap<String, Object> data = new HashMap<>();
         // An empty field is sent as an empty drug name.
         data.put("drugName", "" + mIconEditText.getText().toString());
+        data.put("pageNo", pageNo);
+        data.put("pageSize", RecycleBaseAdapter.PAGE_SIZE);
         PostParams postParams = new PostParams("queryDrugs", data);
         RetrofitManager.getRetrofitManager()
                 .getOIRetrofitManager()
@@ -144,11 +156,18 @@ public class MedicinalSearchActivity extends BaseActivity implements MarkView.On
                     RespList<Drug> list = data1.respData;
                     List<Drug> ar = list.list;
                     hideProgressDialog();
-                    // A null list leaves the previous results on screen; an empty list gives an
-                    // empty adapter.
-                    if (ar != null) {
-                        DrugAdapter drugAdapter = new DrugAdapter(this, ar);
+                    // A null list leaves the previous results on screen; an empty first page gives
+                    // an empty adapter, and later pages are added to the list.
+                    if (ar != null && pageNo == 1) {
+                        drugs = ar;
+                        drugAdapter = new DrugAdapter(this, drugs);
                         medicinalSearchBinding.layoutSingleRecyclerView.setAdapter(drugAdapter);
+                        drugAdapter.setOnFooterLoadListener(() -> dosearch(pageNo + 1));
+                    } else if (ar != null) {
+                        int start = drugs.size();
+                        drugs.addAll(ar);
+                        drugAdapter.setNeedFoot(RecycleBaseAdapter.PAGE_SIZE == ar.size());
+                        drugAdapter.notifyItemRangeInserted(start, ar.size());
                     }
                 }, error -> {
                     hideProgressDialog();
