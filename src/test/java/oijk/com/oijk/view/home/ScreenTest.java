@@ -22,6 +22,21 @@ public abstract class ScreenTest extends AppTest {
         return layout(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * Like next, but the intent goes through a Parcel as it does between the app and the system,
+     * so that the new screen gets copies of the extras, not the opener's objects.
+     */
+    protected static <T extends android.app.Activity> T opened(android.app.Activity from, Class<T> type) {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        android.os.Parcel p = android.os.Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        android.content.Intent copy = android.content.Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        return org.robolectric.Robolectric.buildActivity(type, copy).setup().get();
+    }
+
     /** A field of the screen's code (private or in another package), read by name. */
     @SuppressWarnings("unchecked")
     protected static <T> T field(Object o, String name) {

@@ -70,7 +70,7 @@ public class HealthMsgTest extends ScreenTest {
         String url = list.homeMessageArrayList.get(0).getVoice1();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         first.performClick();
-        HealthItemMsgActivity msg = next(list, HealthItemMsgActivity.class);
+        HealthItemMsgActivity msg = opened(list, HealthItemMsgActivity.class);
         assertEquals(View.VISIBLE, msg.msgItemBinding.skbll.getVisibility());
         assertEquals("良好的睡眠有助于提高免疫力。", msg.msgItemBinding.healthMsgItemContentT.getText().toString());
         waitFor(() -> player(msg).isPlaying());
@@ -130,7 +130,7 @@ public class HealthMsgTest extends ScreenTest {
         waitFor(() -> info(home).size() == 2 && field(home, "homeAdvAdapter") != null);
 
         home.getView().findViewById(R.id.information).performClick();
-        HealthItemMsgActivity info = next(main, HealthItemMsgActivity.class);
+        HealthItemMsgActivity info = opened(main, HealthItemMsgActivity.class);
         assertEquals("健康资讯", title(info));
         assertEquals("勤洗手、多通风、适量运动，必要时接种疫苗。", info.msgItemBinding.healthMsgItemContentT.getText().toString());
         love(info, "收藏成功！");
@@ -140,7 +140,7 @@ public class HealthMsgTest extends ScreenTest {
         // a banner: its message is the one that takes the result
         ViewPager pager = (ViewPager) home.getView().findViewById(R.id.main_home_top_viewPager);
         pager.getChildAt(0).performClick();
-        HealthItemMsgActivity banner = next(main, HealthItemMsgActivity.class);
+        HealthItemMsgActivity banner = opened(main, HealthItemMsgActivity.class);
         long bannerId = banner.msgItemBinding.getMessage().getId();
         love(banner, "收藏成功！");
         back(banner, main);
@@ -159,7 +159,7 @@ public class HealthMsgTest extends ScreenTest {
         assertEquals("我的收藏", title(collected));
         assertEquals("1 " + bannerId, titles(collected));
         row(collected.recyclerBinding.layoutSingleRecyclerView, 0).performClick();
-        HealthItemMsgActivity again = next(collected, HealthItemMsgActivity.class);
+        HealthItemMsgActivity again = opened(collected, HealthItemMsgActivity.class);
         love(again, "取消收藏成功！");
         back(again, collected);
         c.pause().resume();
