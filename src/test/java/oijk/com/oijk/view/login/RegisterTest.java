@@ -1,0 +1,104 @@
+package oijk.com.oijk.view.login;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import oijk.com.oijk.AppTest;
+import oijk.com.oijk.databinding.ActivityRegisterPhoneBinding;
+import oijk.com.oijk.view.me.MeEditActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Register: the code button asks the backend for a code and counts down, the form sends
+ * doctorRegister with that code, the success page leads to profile editing.
+ */
+public class RegisterTest extends AppTest {
+
+    /** The text of the newest snackbar in the activity's window, or null. */
+    static String snackbar(Activity activity) {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // lets a replaced one slide away
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), found);
+        return found.isEmpty() ? null : ((TextView) found.get(found.size() - 1)).getText().toString();
+    }
+
+    private static void collect(View v, java.util.List<View> found) {
+        if (v.getId() == android.support.design.R.id.snackbar_text) {
+            found.add(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** Fills the form and taps the register button. */
+    private static void fill(RegisterActivity register, String phone, String code, String pass1, String pass2) {
+        ActivityRegisterPhoneBinding form = register.phoneBinding;
+        form.registerPhoneE.setText(phone);
+        form.registerVerficationE.setText(code);
+        form.registerPassFistE.setText(pass1);
+        form.registerPassSecondE.setText(pass2);
+        form.registerNextBtn.performClick();
+    }
+
+    @Test
+    public void registerWithSentCodeOpensProfileEditing() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        String phone = newPhone();
+        register.phoneBinding.registerPhoneE.setText(phone);
+        register.phoneBinding.registerVerfictionBtn.performClick();
+        idle();
+        assertEquals("60S", register.phoneBinding.registerVerfictionBtn.getText().toString());
+        assertFalse(register.phoneBinding.registerVerfictionBtn.isEnabled());
+        waitFor(() -> "获取验证码成功".equals(snackbar(register)));
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals("获取验证码", register.phoneBinding.registerVerfictionBtn.getText().toString());
+        assertTrue(register.phoneBinding.registerVerfictionBtn.isEnabled());
+
+        fill(register, phone, backend.lastVerCode(phone), "pw5678", "pw5678");
+        waitFor(() -> register.successBinding != null);
+        assertEquals(View.VISIBLE, register.successBinding.getRoot().getVisibility());
+        assertEquals(View.INVISIBLE, register.phoneBinding.getRoot().getVisibility());
+        register.successBinding.registerSuccessNextBtn.performClick();
+        next(register, MeEditActivity.class);
+        assertTrue(register.isFinishing());
+        assertNull(backend.lastVerCode(phone));
+    }
+
+    @Test
+    public void missingFieldsDifferentPasswordsAndRefusedCodes() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.phoneBinding.registerVerfictionBtn.performClick();
+        assertEquals("请输入手机号码", snackbar(register));
+        assertTrue(register.phoneBinding.registerVerfictionBtn.isEnabled());
+
+        String phone = newPhone();
+        fill(register, phone, "123456", "pw1", "  ");
+        assertEquals("你信息未填完整", snackbar(register));
+        fill(register, phone, "123456", "pw1", "pw2");
+        assertEquals("两次密码输入不同", snackbar(register));
+        fill(register, phone, "123456", "pw1", "pw1");
+        waitFor(() -> "验证码错误".equals(snackbar(register)));
+
+        loginNewDoctor();
+        register.phoneBinding.registerPhoneE.setText(lastPhone);
+        register.phoneBinding.registerVerfictionBtn.performClick();
+        waitFor(() -> "获取验证码成功".equals(snackbar(register)));
+        fill(register, lastPhone, backend.lastVerCode(lastPhone), "pw1", "pw1");
+        waitFor(() -> "该手机号已注册".equals(snackbar(register)));
+        assertNull(register.successBinding);
+    }
+}
