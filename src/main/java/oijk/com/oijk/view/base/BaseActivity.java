@@ -247,7 +247,7 @@ public class BaseActivity extends AppCompatActivity implements SwipeBackActivity
         });
         // Only code -3 sets cancel text, so only it gets a second button. Either choice finishes
         // this activity after starting the next one.
-        if (askDialog.isShowCancelButton()) {
+        if (code == -3) {
             askDialog.setCancelClickListener(sweetAlertDialog -> {
                 Intent intent = new Intent(BaseActivity.this, ResetPasswordActivity.class);
                 startActivity(intent);
