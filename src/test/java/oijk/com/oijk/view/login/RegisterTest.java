@@ -33,6 +33,11 @@ public class RegisterTest extends AppTest {
         return found.isEmpty() ? null : ((TextView) found.get(found.size() - 1)).getText().toString();
     }
 
+    /** Waits until the newest snackbar of the activity shows the text. */
+    static void expectSnackbar(Activity activity, String text) {
+        waitFor(() -> text.equals(snackbar(activity)));
+    }
+
     private static void collect(View v, java.util.List<View> found) {
         if (v.getId() == android.support.design.R.id.snackbar_text) {
             found.add(v);
@@ -63,7 +68,7 @@ public class RegisterTest extends AppTest {
         idle();
         assertEquals("60S", register.phoneBinding.registerVerfictionBtn.getText().toString());
         assertFalse(register.phoneBinding.registerVerfictionBtn.isEnabled());
-        waitFor(() -> "获取验证码成功".equals(snackbar(register)));
+        expectSnackbar(register, "获取验证码成功");
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals("获取验证码", register.phoneBinding.registerVerfictionBtn.getText().toString());
         assertTrue(register.phoneBinding.registerVerfictionBtn.isEnabled());
@@ -82,23 +87,23 @@ public class RegisterTest extends AppTest {
     public void missingFieldsDifferentPasswordsAndRefusedCodes() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         register.phoneBinding.registerVerfictionBtn.performClick();
-        assertEquals("请输入手机号码", snackbar(register));
+        expectSnackbar(register, "请输入手机号码");
         assertTrue(register.phoneBinding.registerVerfictionBtn.isEnabled());
 
         String phone = newPhone();
         fill(register, phone, "123456", "pw1", "  ");
-        assertEquals("你信息未填完整", snackbar(register));
+        expectSnackbar(register, "你信息未填完整");
         fill(register, phone, "123456", "pw1", "pw2");
-        assertEquals("两次密码输入不同", snackbar(register));
+        expectSnackbar(register, "两次密码输入不同");
         fill(register, phone, "123456", "pw1", "pw1");
-        waitFor(() -> "验证码错误".equals(snackbar(register)));
+        expectSnackbar(register, "验证码错误");
 
         loginNewDoctor();
         register.phoneBinding.registerPhoneE.setText(lastPhone);
         register.phoneBinding.registerVerfictionBtn.performClick();
-        waitFor(() -> "获取验证码成功".equals(snackbar(register)));
+        expectSnackbar(register, "获取验证码成功");
         fill(register, lastPhone, backend.lastVerCode(lastPhone), "pw1", "pw1");
-        waitFor(() -> "该手机号已注册".equals(snackbar(register)));
+        expectSnackbar(register, "该手机号已注册");
         assertNull(register.successBinding);
     }
 }

@@ -14,7 +14,7 @@ import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.BaseData;
 import oijk.com.oijk.view.main.MainActivity;
 
-import static oijk.com.oijk.view.login.RegisterTest.snackbar;
+import static oijk.com.oijk.view.login.RegisterTest.expectSnackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,7 +35,7 @@ public class ResetPasswordTest extends AppTest {
     private static String askCode(ResetPasswordActivity reset, String phone) {
         reset.restpasswordBinding.registerPhoneE.setText(phone);
         reset.restpasswordBinding.registerVerfictionBtn.performClick();
-        waitFor(() -> "获取验证码成功".equals(snackbar(reset)));
+        expectSnackbar(reset, "获取验证码成功");
         return backend.lastVerCode(phone);
     }
 
@@ -69,7 +69,7 @@ public class ResetPasswordTest extends AppTest {
         assertTrue(reset.isFinishing());
 
         login(again, phone, "pw1234");
-        waitFor(() -> "密码错误".equals(snackbar(again)));
+        expectSnackbar(again, "密码错误");
         assertNull(BaseData.doctor);
         login(again, phone, "new999");
         waitFor(() -> BaseData.doctor != null);
@@ -90,14 +90,14 @@ public class ResetPasswordTest extends AppTest {
         assertEquals("重置密码", title(reset));
 
         reset.restpasswordBinding.registerVerfictionBtn.performClick();
-        assertEquals("请输入手机号码", snackbar(reset));
+        expectSnackbar(reset, "请输入手机号码");
         fill(reset, phone, "", "new999", "new999");
-        assertEquals("你信息未填完整", snackbar(reset));
+        expectSnackbar(reset, "你信息未填完整");
         fill(reset, phone, "123456", "new999", "new998");
-        assertEquals("两次密码输入不同", snackbar(reset));
+        expectSnackbar(reset, "两次密码输入不同");
         String code = askCode(reset, phone);
         fill(reset, phone, code.equals("000000") ? "111111" : "000000", "new999", "new999");
-        waitFor(() -> "验证码错误".equals(snackbar(reset)));
+        expectSnackbar(reset, "验证码错误");
         assertFalse(reset.isFinishing());
 
         Map<String, Object> data = new HashMap<>();
