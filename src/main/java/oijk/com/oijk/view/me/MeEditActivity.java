@@ -188,22 +188,24 @@ public class MeEditActivity extends BaseActivity {
                                 BaseData.doctor.setZhicheng(zhicheng);
                             }
                             // The store object is rebuilt from the id and name returned by the
-                            // store picker. It is only set when a store was picked in this
-                            // session.
+                            // store picker and the picked area's code, which the store row needs
+                            // when the form is opened again. It is only set when a store was
+                            // picked in this session.
                             if(!StringUtil.isEmptyStr(ydId)){
                                 drugStore = new DrugStore();
                                 drugStore.setId(ydId);
                                 drugStore.setName(showYaodian);
+                                drugStore.setAreaCode(address);
                                 BaseData.doctor.setDrugStore(drugStore);
                             }
                             if(!StringUtil.isEmptyStr(name)){
                                 BaseData.doctor.setName(name);
                             }
                             if(!StringUtil.isEmptyStr(sexName)){
-                                // The cached doctor keeps the 0/1 dialog index, not the 1/2 value
-                                // sent to the server. It is only written when the user actually
-                                // picked a sex, which is when sexName is non-empty.
-                                BaseData.doctor.setSex(sex);
+                                // The cached doctor takes the same 1/2 value sent to the server. It
+                                // is only written when the user actually picked a sex, which is
+                                // when sexName is non-empty.
+                                BaseData.doctor.setSex(sex + 1);
                             }
                             // Saves the updated doctor under the last-login key so the edits are
                             // still there after a restart.
