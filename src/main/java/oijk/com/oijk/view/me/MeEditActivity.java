@@ -189,13 +189,15 @@ public class MeEditActivity extends BaseActivity {
                             }
                             // The store object is rebuilt from the id and name returned by the
                             // store picker and the picked area's code, which the store row needs
-                            // when the form is opened again. It is only set when a store was
-                            // picked in this session.
+                            // when the form is opened again; a store just bound awaits review
+                            // (status "0"). It is only set when a store was picked in this
+                            // session.
                             if(!StringUtil.isEmptyStr(ydId)){
                                 drugStore = new DrugStore();
                                 drugStore.setId(ydId);
                                 drugStore.setName(showYaodian);
                                 drugStore.setAreaCode(address);
+                                drugStore.setStatus("0");
                                 BaseData.doctor.setDrugStore(drugStore);
                             }
                             if(!StringUtil.isEmptyStr(name)){
