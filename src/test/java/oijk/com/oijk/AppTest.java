@@ -40,6 +40,12 @@ public abstract class AppTest {
         }
         BaseData.doctor = null;
         BaseData.IS_VISIBLE = false;
+        // The support library queues snackbars in a process-wide manager; one left current by an
+        // earlier test's closed screen would hold back every later one.
+        java.lang.reflect.Field snackbars = Class.forName("android.support.design.widget.SnackbarManager")
+                .getDeclaredField("sSnackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
@@ -97,6 +103,19 @@ public abstract class AppTest {
                 .login(new PostParams("doctorLogin", data).getPostParam()).toBlocking().first();
         BaseData.doctor = login.data.respData;
         return BaseData.doctor;
+    }
+
+    /**
+     * Waits until the activity's window shows a snackbar with the text, then lets it time out: the
+     * support library holds a snackbar that waits behind a shown one only weakly, so a test lets
+     * each one go before the next comes.
+     */
+    protected static void expectSnackbar(Activity activity, String text) {
+        waitFor(() -> {
+            android.widget.TextView shown = (android.widget.TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
+            return shown != null && text.equals(shown.getText().toString());
+        });
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     protected static void idle() {

@@ -37,11 +37,6 @@ public class FindFriendTest extends ChatTestBase {
         return find;
     }
 
-    private static String snackbar(Activity activity) {
-        idle();
-        return ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
-    }
-
     @Test
     public void foundDoctorIsAddedFromHisDetail() {
         Doctor li = doctor("李医生");
@@ -53,7 +48,7 @@ public class FindFriendTest extends ChatTestBase {
         assertEquals("李医生", text(detail, R.id.friend_detail_nikeName));
 
         detail.findViewById(R.id.friend_detail_add).performClick();
-        assertEquals("发送好友请求成功,等待好友同意", snackbar(detail));
+        expectSnackbar(detail, "发送好友请求成功,等待好友同意");
         assertTrue(detail.isFinishing());
         List<YWMessage> requests = YWMemoryServer.findConversation(li.getId(), "sysfrdreq").getMessages();
         assertEquals(wang.getId(), requests.get(0).getAuthorUserId());
@@ -92,7 +87,7 @@ public class FindFriendTest extends ChatTestBase {
                 .putExtra("markName", "王医生").putExtra("id", wang.getId());
         MyFriendDetail detail = Robolectric.buildActivity(MyFriendDetail.class, intent).setup().get();
         detail.findViewById(R.id.friend_detail_add).performClick();
-        assertEquals("发送好友请求失败,请稍后重试!", snackbar(detail));
+        expectSnackbar(detail, "发送好友请求失败,请稍后重试!");
         assertFalse(detail.isFinishing());
         assertTrue(YWMemoryServer.findConversation(wang.getId(), "sysfrdreq").getMessages().isEmpty());
     }

@@ -57,11 +57,11 @@ public class LoginTest extends ScreenTest {
         loginNewDoctor();
         BaseData.doctor = null;
         LoginActivity noPhone = login("", "pw1234");
-        waitFor(() -> shown(noPhone, "请输入你的手机号码"));
+        expectSnackbar(noPhone, "请输入你的手机号码");
         LoginActivity noPassword = login(lastPhone, "");
-        waitFor(() -> shown(noPassword, "请输入你的密码"));
+        expectSnackbar(noPassword, "请输入你的密码");
         LoginActivity wrong = login(lastPhone, "wrong1");
-        waitFor(() -> shown(wrong, "密码错误"));
+        expectSnackbar(wrong, "密码错误");
         assertNull(shadowOf(wrong).getNextStartedActivity());
         assertNull(BaseData.doctor);
     }
@@ -105,11 +105,6 @@ public class LoginTest extends ScreenTest {
         login.loginBinding.loginUserPassE.setText(password);
         login.login(null);
         return login;
-    }
-
-    /** Whether a text (a Snackbar's message) shows in the activity's window. */
-    static boolean shown(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), TextView.class, text) != null;
     }
 
     /** The button of the latest dialog with the given text. */

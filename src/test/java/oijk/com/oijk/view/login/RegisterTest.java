@@ -25,30 +25,6 @@ import static org.junit.Assert.assertTrue;
  */
 public class RegisterTest extends AppTest {
 
-    /** The text of the newest snackbar in the activity's window, or null. */
-    static String snackbar(Activity activity) {
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // lets a replaced one slide away
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        collect(activity.getWindow().getDecorView(), found);
-        return found.isEmpty() ? null : ((TextView) found.get(found.size() - 1)).getText().toString();
-    }
-
-    /** Waits until the newest snackbar of the activity shows the text. */
-    static void expectSnackbar(Activity activity, String text) {
-        waitFor(() -> text.equals(snackbar(activity)));
-    }
-
-    private static void collect(View v, java.util.List<View> found) {
-        if (v.getId() == android.support.design.R.id.snackbar_text) {
-            found.add(v);
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) v).getChildAt(i), found);
-            }
-        }
-    }
-
     /** Fills the form and taps the register button. */
     private static void fill(RegisterActivity register, String phone, String code, String pass1, String pass2) {
         ActivityRegisterPhoneBinding form = register.phoneBinding;

@@ -14,7 +14,6 @@ import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.BaseData;
 import oijk.com.oijk.view.main.MainActivity;
 
-import static oijk.com.oijk.view.login.RegisterTest.expectSnackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -74,11 +74,6 @@ public class MeEditTest extends ScreenTest {
         idle();
     }
 
-    private static String snackbar(Activity a) {
-        idle();
-        return ((TextView) a.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
-    }
-
     @Test
     public void profileIsEditedAndSubmitted() throws Exception {
         loginNewDoctor();
@@ -135,7 +130,7 @@ public class MeEditTest extends ScreenTest {
         find(selector.getWindow().getDecorView(), GridView.class, null).performItemClick(null, 1, 1);
         deliver(edit, selector);
         waitFor(() -> BaseData.doctor.getImage() != null);
-        assertEquals("修改图片成功", snackbar(edit));
+        expectSnackbar(edit, "修改图片成功");
         // the binding shows the uploaded avatar, fetched back from the backend
         waitFor(() -> b.activityMeEditIco.getDrawable() instanceof TransitionDrawable);
 
@@ -173,14 +168,14 @@ public class MeEditTest extends ScreenTest {
         ActivityMeEditBinding b = edit.meEditBinding;
         assertEquals("西岭省云台市山前区望岳街道云峰社区", b.meEditAddressT.getText().toString());
         b.meEditAddressRow.performClick();
-        assertEquals("已经绑定药店,需先解绑药店才能修改!", snackbar(edit));
+        expectSnackbar(edit, "已经绑定药店,需先解绑药店才能修改!");
         assertNull(shadowOf(edit).getNextStartedActivity());
 
         b.meEditCaptionRow.performClick();
         SweetAlertDialog ask = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         ask.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         waitFor(() -> BaseData.doctor.getDrugStore() == null);
-        assertEquals("解绑成功", snackbar(edit));
+        expectSnackbar(edit, "解绑成功");
         assertFalse(ask.isShowing());
         // now the store row opens the picker for the same area
         b.meEditCaptionRow.performClick();

@@ -125,8 +125,9 @@ public class MyPatientTest extends AppTest {
         love.performClick();
         waitFor(() -> "取消关注".equals(love.getText()));
         // the level is the backend's: a new visit shows it
+        Object shown = a.patientList.get(1);
         c.pause().resume();
-        waitFor(() -> a.patientList.size() == 2 && a.patientList.get(1).getLevel() == 1);
+        waitFor(() -> a.patientList.size() == 2 && a.patientList.get(1) != shown && a.patientList.get(1).getLevel() == 1);
         IconTextView love2 = (IconTextView) row(rv, 1).findViewById(R.id.love);
         assertEquals("取消关注", love2.getText());
         love2.performClick();
