@@ -138,10 +138,7 @@ public class MeEditTest extends ScreenTest {
         waitFor(edit::isFinishing);
         Doctor cached = OISharedManager.getStateSharedManager().get(OISharedManager.TAG_LAST_LOGIN_USER, Doctor.class);
         // back on the me tab, the store just bound awaits review and editing is refused
-        oijk.com.oijk.view.main.MainActivity main = Robolectric.buildActivity(oijk.com.oijk.view.main.MainActivity.class).setup().get();
-        main.findViewById(oijk.com.oijk.R.id.main_tab_me).performClick();
-        idle();
-        ((View) find(main.getWindow().getDecorView(), TextView.class, "张医生").getParent().getParent()).performClick();
+        MeTabTest.tapProfile(MeTabTest.meTab(), "张医生");
         assertEquals("您的药店状态：未审核 信息暂不能修改", ShadowToast.getTextOfLatestToast());
         // reopened, the form offers to unbind the store just bound
         MeEditActivity again = Robolectric.buildActivity(MeEditActivity.class).setup().get();

@@ -46,6 +46,11 @@ public class MeTabTest extends ScreenTest {
         store.setName("康安药店");
         store.setStatus(status);
         doctor.setDrugStore(store);
+        return meTab();
+    }
+
+    /** The main screen of the logged-in doctor, on the me tab. */
+    static MainActivity meTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_me).performClick();
         idle();
@@ -57,8 +62,8 @@ public class MeTabTest extends ScreenTest {
     }
 
     /** Taps the profile header that holds the doctor's name. */
-    private static void tapProfile(MainActivity main) {
-        ((View) view(main, TextView.class, "李医生").getParent().getParent()).performClick();
+    static void tapProfile(MainActivity main, String name) {
+        ((View) view(main, TextView.class, name).getParent().getParent()).performClick();
     }
 
     @Test
@@ -97,17 +102,17 @@ public class MeTabTest extends ScreenTest {
         PopupWindow board = shadowOf(main.getApplication()).getLatestPopupWindow();
         assertTrue(board.isShowing());
 
-        tapProfile(main);
+        tapProfile(main, "李医生");
         next(main, MeEditActivity.class);
     }
 
     @Test
     public void editIsRefusedWhileTheStoreIsUnreviewedOrCancelled() {
         MainActivity main = meTab(loginNewDoctor(), "0");
-        tapProfile(main);
+        tapProfile(main, "李医生");
         assertEquals("您的药店状态：未审核 信息暂不能修改", ShadowToast.getTextOfLatestToast());
         BaseData.doctor.getDrugStore().setStatus("2");
-        tapProfile(main);
+        tapProfile(main, "李医生");
         assertEquals("您的药店状态：已注销 信息暂不能修改", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
