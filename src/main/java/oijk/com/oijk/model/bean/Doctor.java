@@ -63,6 +63,10 @@ public class Doctor extends BaseObservable {
         return sex == 1 ? "男" : (sex == 2 ? "女" : "");
     }
 
+    public int getSex() {
+        return sex;
+    }
+
     public void setSex(int sex) {
         this.sex = sex;
         notifyPropertyChanged(BR.sex);

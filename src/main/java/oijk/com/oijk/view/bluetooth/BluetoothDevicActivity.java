@@ -123,10 +123,11 @@ public class BluetoothDevicActivity extends BaseActivity {
                                 needPlayNub = false;
                                 mainBinding.activityBluetoothXt.activityBluetoothXtSaveBtn.setVisibility(View.VISIBLE);
                                 mainBinding.activityBluetoothXt.activityBluetoothXtLabelT.setVisibility(View.VISIBLE);
-                                // The final reading is byte 13 divided by ten. A raw 57 shows as
-                                // "5.7". This step assumes the final packet holds at least 14
-                                // bytes. A shorter packet of any length other than 5 throws here.
-                                float i = value[13];
+                                // The final reading is byte 13, unsigned, divided by ten. A raw 57
+                                // shows as "5.7", a raw 148 as "14.8". This step assumes the
+                                // final packet holds at least 14 bytes. A shorter packet of any
+                                // length other than 5 throws here.
+                                float i = value[13] & 0xff;
                                 i = i / 10;
                                 xtValue = String.valueOf(i);
                                 mainBinding.activityBluetoothXt.activityBluetoothXtVT.setText(xtValue);
@@ -416,9 +417,8 @@ public class BluetoothDevicActivity extends BaseActivity {
             mainBinding.activityBluetoothXy.activityBluetoothXyStartBtn.setText("停止测量");
         } else if (head == 0x54) {  //测量中
             if (bytes.length > 6) {
-                // The in-progress value is shown as the absolute value of the signed byte. A raw
-                // -5 shows as 5, but bytes above 127 are not read as unsigned here.
-                int abs = Math.abs(bytes[6]);
+                // The in-progress value is read as unsigned 0..255, as the final result is.
+                int abs = bytes[6] & 0xff;
                 mainBinding.activityBluetoothXy.activityBluetoothXyVT.setText(String.valueOf(abs));
             }
         } else if (head == 0x55) { //测量结束

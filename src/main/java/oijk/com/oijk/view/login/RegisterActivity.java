@@ -16,9 +16,11 @@ import oijk.com.oijk.R;
 import oijk.com.oijk.databinding.ActivityRegisterMainBinding;
 import oijk.com.oijk.databinding.ActivityRegisterPhoneBinding;
 import oijk.com.oijk.databinding.ActivityRegisterSuccessBinding;
+import oijk.com.oijk.model.bean.BaseData;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
+import oijk.com.oijk.model.shared.OISharedManager;
 import oijk.com.oijk.model.util.StringUtil;
 import oijk.com.oijk.view.base.BaseActivity;
 import oijk.com.oijk.view.me.MeEditActivity;
@@ -176,8 +178,8 @@ public class RegisterActivity extends BaseActivity {
         data.put("phone",phone);
         data.put("password",pass);
         data.put("verCode",yzm);
-        // The profile fields go out blank and sex as 0; the success button then opens
-        // MeEditActivity.
+        // The profile fields go out blank and sex as 0; once registered the doctor is logged in,
+        // and the success button opens MeEditActivity to complete them.
         data.put("name", "");
         data.put("ydId", "");
         data.put("zhicheng", "");
@@ -190,6 +192,7 @@ public class RegisterActivity extends BaseActivity {
                     ResultInfo resultInfo = (ResultInfo) o;
                     boolean isSuccess = resultInfo.data.success;
                     if (isSuccess){
+                        login(phone, pass);
                         initSucceLay();
                         // The success layout must exist before it is shown, so initSucceLay runs
                         // first; the phone form is faded out rather than removed, keeping its
@@ -199,6 +202,28 @@ public class RegisterActivity extends BaseActivity {
                     }else{
                         // On failure the server's respMsg is shown as it stands.
                         Snackbar.make(registerMainBinding.getRoot(), resultInfo.data.respMsg, Snackbar.LENGTH_SHORT).show();
+                    }
+                }, throwable -> {
+                });
+    }
+
+    /**
+     * 注册成功后登录，如 LoginActivity：MeEditActivity 编辑的是 BaseData.doctor
+     */
+    private void login(String phone, String pass) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("phone", phone);
+        data.put("password", pass);
+        OISharedManager.getStateSharedManager().put(OISharedManager.TAG_LAST_USERNAME, phone);
+        OISharedManager.getStateSharedManager().put(OISharedManager.TAG_LAST_USEPWD, pass);
+        PostParams postParams = new PostParams("doctorLogin", data);
+        RetrofitManager.getRetrofitManager().getOIRetrofitManager().login(postParams.getPostParam())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(resultInfo -> {
+                    if (resultInfo.data.success) {
+                        BaseData.IS_VISIBLE = false;
+                        BaseData.doctor = resultInfo.data.respData;
                     }
                 }, throwable -> {
                 });

@@ -33,10 +33,11 @@ public class YwManager {
     /**
      * 初始化云旺并登录
      * Creates the kit with the doctor's id as the IM user id and signs it in. A visitor has no
-     * doctor, so no kit is made and mIMKit keeps its value.
+     * doctor, so there is no kit: mIMKit is null.
      */
     public void initYwKit() {
         if (BaseData.doctor == null) {
+            mIMKit = null;
             return;
         }
         String userId = BaseData.doctor.getId();

@@ -69,6 +69,8 @@ public class MeEditActivity extends BaseActivity {
         // back from the views in submit.
         meEditBinding.setEditDoctor(BaseData.doctor);
         if (BaseData.doctor != null) {
+            // The dialog's index (0/1) of the doctor's own sex (1/2).
+            sex = BaseData.doctor.getSex() - 1;
             DrugStore drugStore = BaseData.doctor.getDrugStore();
             if (drugStore != null) {
                 // Preloads the area code so the store row works without picking the address again.
@@ -153,8 +155,8 @@ public class MeEditActivity extends BaseActivity {
         data.put("ydId", ydId);
         data.put("name", name);
         // The server expects sex as 1 or 2, while the dialog index is 0 or 1, so "男" (index 0) is
-        // sent as 1 and "女" (index 1) as 2. If the dialog was never opened, sex stays 0 and 1 is
-        // sent.
+        // sent as 1 and "女" (index 1) as 2. If the dialog was never opened, the doctor's own sex
+        // is sent.
         data.put("sex", sex + 1);
         data.put("id", BaseData.doctor.getId());
         PostParams postParams = new PostParams("updateDoctor", data);

@@ -187,11 +187,10 @@ public class MedicinalActivity extends BaseActivity {
                             .into(medicinalBinding.logo);
                 }, error -> {
                     hideProgressDialog();
-                    // On failure the error text is shown through the bound tngou object instead of
-                    // setting each view.
+                    // On failure the error text is shown in the drug's name row.
                     ZxingTnGou zxingTnGou = new ZxingTnGou();
                     zxingTnGou.name = getString(R.string.loading_error);
-                    medicinalBinding.setTngou(zxingTnGou);
+                    medicinalBinding.name.setText(zxingTnGou.name);
                 });
     }
 

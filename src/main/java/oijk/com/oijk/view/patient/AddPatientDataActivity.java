@@ -78,7 +78,10 @@ public class AddPatientDataActivity extends BaseActivity implements ListPopupWin
     @Override
     protected void onResume() {
         super.onResume();
-        initData();
+        // A stored record is shown once: a later resume keeps its drug rows as they are.
+        if (mPatientData == null) {
+            initData();
+        }
         addPatientdataBinding.drug1.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

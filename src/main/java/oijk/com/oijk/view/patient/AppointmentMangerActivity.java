@@ -129,6 +129,10 @@ public class AppointmentMangerActivity extends BaseActivity
                     appointmentAdapter.setNeedFoot(appointments.size() == RecycleBaseAdapter.PAGE_SIZE);
                     appointmentAdapter.notifyItemRangeInserted(start, appointments.size());
                 }
+            } else if (pageNo == 1) {
+                // An empty first page, such as after the last one was deleted, empties the list.
+                appointmentList.clear();
+                activityAppointmentBinding.layoutSingleRecyclerView.setAdapter(null);
             } else if (appointmentAdapter != null) {
                 appointmentAdapter.setFootOnClick();
             }

@@ -161,6 +161,10 @@ public class MyPatientActivity extends BaseActivity {
                                 appointmentAdapter.setNeedFoot(patients.size() == RecycleBaseAdapter.PAGE_SIZE);
                                 appointmentAdapter.notifyItemRangeInserted(start, patients.size());
                             }
+                        } else if (pageNo == 1) {
+                            // An empty first page, such as a search with no match, empties the list.
+                            patientList.clear();
+                            mypatientBinding.layoutSingleRecyclerView.setAdapter(null);
                         } else if (appointmentAdapter != null) {
                             appointmentAdapter.setFootOnClick();
                         }

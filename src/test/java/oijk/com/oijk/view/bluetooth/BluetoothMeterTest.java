@@ -200,8 +200,9 @@ public class BluetoothMeterTest extends AppTest {
         assertArrayEquals(new byte[]{(byte) 0xa0, (byte) 0xa0, (byte) 0xa0, (byte) 0xa0}, m.write.getValue());
         m.sends(0xfd, 0xfd, 0xfa, 0x05, 0x50);
         assertEquals("停止测量", text(start));
-        m.sends(0xfd, 0xfd, 0xfa, 0x05, 0x54, 0x00, 0x78);
-        assertEquals("120", text(bt.mainBinding.activityBluetoothXy.activityBluetoothXyVT));
+        // values above 127 come as unsigned bytes
+        m.sends(0xfd, 0xfd, 0xfa, 0x05, 0x54, 0x00, 158);
+        assertEquals("158", text(bt.mainBinding.activityBluetoothXy.activityBluetoothXyVT));
         m.sends(0xfd, 0xfd, 0xfa, 0x05, 0x55, 0x00, 180, 0x00, 95, 72);
         assertEquals("180", text(bt.mainBinding.activityBluetoothXy.xyHeight));
         assertEquals("测量结束", ShadowToast.getTextOfLatestToast());
@@ -254,13 +255,13 @@ public class BluetoothMeterTest extends AppTest {
         assertEquals("8", text(value));
         seconds(3);
         assertEquals("5", text(value));
-        m.sends(0x55, 0xaa, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 57, 0);
+        m.sends(0x55, 0xaa, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 148, 0);
         seconds(4);
-        assertEquals("5.7", text(value));
+        assertEquals("14.8", text(value));
 
         bt.mainBinding.activityBluetoothXt.activityBluetoothXtSaveBtn.performClick();
         shadowOf(record).receiveResult(bt.getIntent(), Activity.RESULT_OK, shadowOf(bt).getResultIntent());
-        assertEquals("5.7", text(record.findViewById(R.id.xuetang)));
+        assertEquals("14.8", text(record.findViewById(R.id.xuetang)));
     }
 
     @Test

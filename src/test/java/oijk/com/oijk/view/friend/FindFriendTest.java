@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.mobileim.YWMemoryServer;
 import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.ui.ContactsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,7 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class FindFriendTest extends ChatTestBase {
 
     private static FindFriendActivity search(String keyword) {
-        FindFriendActivity find = Robolectric.buildActivity(FindFriendActivity.class).setup().get();
+        return search(Robolectric.buildActivity(FindFriendActivity.class).setup().get(), keyword);
+    }
+
+    private static FindFriendActivity search(FindFriendActivity find, String keyword) {
         find.iconEditText.setText(keyword);
         find.imageButton.performClick();
         idle();
@@ -41,8 +45,12 @@ public class FindFriendTest extends ChatTestBase {
     public void foundDoctorIsAddedFromHisDetail() {
         Doctor li = doctor("李医生");
         Doctor wang = doctor("王医生");
-        main(wang);
-        FindFriendActivity find = search(" " + li.getId() + " ");
+        // from the contacts page's title
+        Activity list = openFriend(main(wang));
+        withText(list, "联系人").performClick();
+        ContactsActivity contacts = next(list, ContactsActivity.class);
+        withText(contacts, "添加好友").performClick();
+        FindFriendActivity find = search(next(contacts, FindFriendActivity.class), " " + li.getId() + " ");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         MyFriendDetail detail = next(find, MyFriendDetail.class);
         assertEquals("李医生", text(detail, R.id.friend_detail_nikeName));

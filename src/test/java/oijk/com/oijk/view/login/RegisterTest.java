@@ -1,29 +1,37 @@
 package oijk.com.oijk.view.login;
 
 import android.app.Activity;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import oijk.com.oijk.AppTest;
+import oijk.com.oijk.databinding.ActivityMeEditBinding;
 import oijk.com.oijk.databinding.ActivityRegisterPhoneBinding;
+import oijk.com.oijk.model.bean.BaseData;
+import oijk.com.oijk.model.bean.Doctor;
+import oijk.com.oijk.view.home.ScreenTest;
+import oijk.com.oijk.view.me.MeAddressActivity;
 import oijk.com.oijk.view.me.MeEditActivity;
+import oijk.com.oijk.view.me.MeEditTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Register: the code button asks the backend for a code and counts down, the form sends
  * doctorRegister with that code, the success page leads to profile editing.
  */
-public class RegisterTest extends AppTest {
+public class RegisterTest extends ScreenTest {
 
     /** Fills the form and taps the register button. */
     private static void fill(RegisterActivity register, String phone, String code, String pass1, String pass2) {
@@ -49,14 +57,31 @@ public class RegisterTest extends AppTest {
         assertEquals("获取验证码", register.phoneBinding.registerVerfictionBtn.getText().toString());
         assertTrue(register.phoneBinding.registerVerfictionBtn.isEnabled());
 
-        fill(register, phone, backend.lastVerCode(phone), "pw5678", "pw5678");
-        waitFor(() -> register.successBinding != null);
+        fill(register, phone, backend.lastVerCode(phone), "pw1234", "pw1234");
+        waitFor(() -> register.successBinding != null && BaseData.doctor != null);
         assertEquals(View.VISIBLE, register.successBinding.getRoot().getVisibility());
         assertEquals(View.INVISIBLE, register.phoneBinding.getRoot().getVisibility());
         register.successBinding.registerSuccessNextBtn.performClick();
-        next(register, MeEditActivity.class);
+        MeEditActivity edit = next(register, MeEditActivity.class);
         assertTrue(register.isFinishing());
         assertNull(backend.lastVerCode(phone));
+
+        // the new doctor, logged in, completes his profile
+        ActivityMeEditBinding b = field(edit, "meEditBinding");
+        b.meEditAddressRow.performClick();
+        assertEquals(MeAddressActivity.class.getName(),
+                shadowOf(edit).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        b.meEditNameE.setText("赵医生");
+        b.meEditPostionE.setText("住院医师");
+        b.meEditSexRow.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        b.meEditSubmitBtn.performClick();
+        waitFor(edit::isFinishing);
+        lastPhone = phone;
+        Doctor saved = MeEditTest.relogin();
+        assertEquals("赵医生", saved.getName());
+        assertEquals("住院医师", saved.getZhicheng());
+        assertEquals("男", saved.getSexName());
     }
 
     @Test

@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MeEditTest extends ScreenTest {
 
     /** Logs the last registered doctor in again (a new session), as the backend now knows him. */
-    static Doctor relogin() {
+    public static Doctor relogin() {
         Map<String, Object> data = new HashMap<>();
         data.put("phone", lastPhone);
         data.put("password", "pw1234");
@@ -159,6 +159,7 @@ public class MeEditTest extends ScreenTest {
         Map<String, Object> data = new HashMap<>();
         data.put("id", d.getId());
         data.put("ydId", "1029");
+        data.put("sex", 2);
         assertTrue(post("updateDoctor", data).data.success);
         relogin();
         MeEditActivity edit = Robolectric.buildActivity(MeEditActivity.class).setup().get();
@@ -180,5 +181,11 @@ public class MeEditTest extends ScreenTest {
         waitFor(() -> stores.drugStoreList.size() == 1);
         assertEquals("云峰大药房", stores.drugStoreList.get(0).getDrugStoreName());
         assertNull(relogin().getDrugStore());
+        // a change of title alone keeps her sex
+        b.meEditPostionE.setText("副主任医师");
+        b.meEditSubmitBtn.performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("副主任医师", relogin().getZhicheng());
+        assertEquals("女", BaseData.doctor.getSexName());
     }
 }

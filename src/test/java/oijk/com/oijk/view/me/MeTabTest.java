@@ -10,6 +10,7 @@ import com.alibaba.mobileim.YWMemoryServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -24,6 +25,7 @@ import oijk.com.oijk.model.shared.OISharedManager;
 import oijk.com.oijk.view.home.ScreenTest;
 import oijk.com.oijk.view.home.message.HealthMsgActivity;
 import oijk.com.oijk.view.login.LoginActivity;
+import oijk.com.oijk.view.login.RegisterActivity;
 import oijk.com.oijk.view.login.ResetPasswordActivity;
 import oijk.com.oijk.view.main.MainActivity;
 
@@ -127,7 +129,16 @@ public class MeTabTest extends ScreenTest {
         assertFalse(YWMemoryServer.isSignedIn(id));
         assertNull(BaseData.doctor);
         assertEquals("", OISharedManager.getStateSharedManager().get(OISharedManager.TAG_LAST_USERNAME, String.class));
-        next(main, LoginActivity.class);
+        LoginActivity login = next(main, LoginActivity.class);
         assertTrue(main.isFinishing());
+        // a visitor after him has no chat: the contacts tile leads to registration
+        login.skipToMain(null);
+        idle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "继续使用").performClick();
+        MainActivity visitor = next(login, MainActivity.class);
+        visitor.findViewById(R.id.main_tab_work).performClick();
+        idle();
+        visitor.findViewById(R.id.gzz_txl).performClick();
+        next(visitor, RegisterActivity.class);
     }
 }

@@ -91,6 +91,8 @@ public class DrugTest extends ScreenTest {
         assertEquals(View.GONE, lookup.medicinalBinding.specificationll.getVisibility());
         assertEquals(View.GONE, lookup.medicinalBinding.approvalll.getVisibility());
         assertEquals(View.GONE, lookup.medicinalBinding.brandll.getVisibility());
+        // a code that neither knows
+        assertEquals("未找到该药品", scanned("6909999999999").medicinalBinding.name.getText().toString());
 
     }
 }

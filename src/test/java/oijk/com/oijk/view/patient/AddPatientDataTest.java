@@ -3,6 +3,7 @@ package oijk.com.oijk.view.patient;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,7 +62,11 @@ public class AddPatientDataTest extends AppTest {
         ShadowActivity.IntentForResult input = shadowOf(details).peekNextStartedActivityForResult();
         AddPatientDataActivity a = next(details, AddPatientDataActivity.class);
 
-        a.addPatientdataBinding.xueyaH.setText("135");
+        // pressure takes whole numbers: a typed point is dropped
+        for (int key : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5}) {
+            a.addPatientdataBinding.xueyaH.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        assertEquals("135", a.addPatientdataBinding.xueyaH.getText().toString());
         a.addPatientdataBinding.xueyaL.setText("88");
         a.addPatientdataBinding.xinlv.setText("75");
         a.findViewById(R.id.xuetang_choose).performClick();

@@ -21,6 +21,7 @@ import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.Doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** Appointments: a new one with a time from the date-time dialog, the list, editing its time, deleting it. */
 public class AppointmentTest extends AppTest {
@@ -103,6 +104,18 @@ public class AppointmentTest extends AppTest {
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, appointments(d).size());
         assertEquals("冯一", appointments(d).get(0).get("patientname"));
+
+        // with the last one deleted, the list is empty
+        c.pause().resume();
+        waitFor(() -> manager.appointmentList.size() == 1);
+        MyPatientTest.row(manager.activityAppointmentBinding.layoutSingleRecyclerView, 0).performClick();
+        AppointmentActivity last = next(manager, AppointmentActivity.class);
+        last.findViewById(R.id.delete).performClick();
+        PatientDetailsTest.sweetButton(cn.pedant.SweetAlert.R.id.confirm_button);
+        waitFor(last::isFinishing);
+        c.pause().resume();
+        waitFor(manager.appointmentList::isEmpty);
+        assertNull(manager.activityAppointmentBinding.layoutSingleRecyclerView.getAdapter());
     }
 
     @Test

@@ -19,6 +19,7 @@ import oijk.com.oijk.model.bean.Doctor;
 import oijk.com.oijk.view.ui.IconTextView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** My patients: the list, search, pages, pull to refresh, and each row's follow, details and appointment. */
 public class MyPatientTest extends AppTest {
@@ -103,11 +104,12 @@ public class MyPatientTest extends AppTest {
         waitFor(() -> a.patientList.size() == 4);
         assertEquals("病人20", a.patientList.get(1).getPatientname());
 
-        // the search button with a name of no patient keeps the rows and ends the footer
+        // the search button with a name of no patient empties the list
         a.mypatientBinding.msearch.iconEdtSearch.setText("王五");
         a.findViewById(R.id.search).performClick();
         waitFor(() -> !busy());
-        assertEquals(4, a.patientList.size());
+        assertEquals(0, a.patientList.size());
+        assertNull(rv.getAdapter());
     }
 
     @Test

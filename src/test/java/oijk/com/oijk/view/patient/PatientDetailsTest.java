@@ -2,6 +2,7 @@ package oijk.com.oijk.view.patient;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.Doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Patient details: records list, pressure and sugar charts, view tabs, delete. */
 public class PatientDetailsTest extends AppTest {
@@ -62,6 +64,16 @@ public class PatientDetailsTest extends AppTest {
         return ys;
     }
 
+    /** The texts of the header row that holds the value: its label and the value. */
+    static String header(TextView value) {
+        ViewGroup row = (ViewGroup) value.getParent();
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            texts.append(((TextView) row.getChildAt(i)).getText());
+        }
+        return texts.toString();
+    }
+
     static void sweetButton(int id) {
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(id).performClick();
@@ -84,6 +96,10 @@ public class PatientDetailsTest extends AppTest {
         PatientdetailsActivity details = next(list, PatientdetailsActivity.class);
         waitFor(() -> details.activityPatientDetailsBinding.layoutSingleRecyclerView.getAdapter() != null);
         assertEquals("孙八", details.activityPatientDetailsBinding.name.getText().toString());
+        // each value under its label, once
+        assertEquals("性别：男", header(details.activityPatientDetailsBinding.sex));
+        assertEquals("电话：13800003333", header(details.activityPatientDetailsBinding.phone));
+        assertEquals("病症：高血压", header(details.activityPatientDetailsBinding.where));
 
         // the charts: pressure, low pressure and heart rate, one point a record
         LineChartView p = details.activityPatientDetailsBinding.chartboodP;
@@ -111,9 +127,14 @@ public class PatientDetailsTest extends AppTest {
         assertEquals("药品：阿司匹林肠溶片 氨氯地平片", ((TextView) first.findViewById(R.id.drug)).getText().toString());
         assertEquals("血糖：9.5 饭后", ((TextView) MyPatientTest.row(records, 1).findViewById(R.id.blood_sugar)).getText().toString());
         first.performClick();
-        AddPatientDataActivity record = next(details, AddPatientDataActivity.class);
+        ActivityController<AddPatientDataActivity> shown = Robolectric.buildActivity(AddPatientDataActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup();
+        AddPatientDataActivity record = shown.get();
         assertEquals("140", record.addPatientdataBinding.xueyaH.getText().toString());
         assertEquals("氨氯地平片", ((TextView) record.addPatientdataBinding.drugll.getChildAt(0).findViewById(R.id.drug)).getText().toString());
+        // a pause and resume keep its drug rows once
+        shown.pause().resume();
+        assertEquals(1, record.addPatientdataBinding.drugll.getChildCount());
         details.findViewById(R.id.patient_center1).performClick();
         assertEquals(View.VISIBLE, details.activityPatientDetailsBinding.shujulayout.getVisibility());
 

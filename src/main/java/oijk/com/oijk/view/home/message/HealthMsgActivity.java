@@ -106,10 +106,15 @@ public class HealthMsgActivity extends BaseActivity {
                     ArrayList<HomeMessage> messages = (ArrayList<HomeMessage>) resultInfo.data.respData.list;
                     hideProgressDialog();
                     recyclerBinding.layoutSingleRefushLay.refreshComplete();
-                    // An empty or null page ends the request without touching the list. On page 1
-                    // the old items stay shown.
-                    if (messages == null || messages.isEmpty())
+                    // An empty or null page ends the request; on page 1 it empties the list first,
+                    // such as the favourites after the last one was uncollected.
+                    if (messages == null || messages.isEmpty()) {
+                        if (pageNo == 1) {
+                            homeMessageArrayList.clear();
+                            recyclerBinding.layoutSingleRecyclerView.setAdapter(null);
+                        }
                         return;
+                    }
                     // Page 1 replaces the list and builds a fresh adapter. The footer listener
                     // increments pageNo and fetches the next page.
                     if (pageNo == 1) {

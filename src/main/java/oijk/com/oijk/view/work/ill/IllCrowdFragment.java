@@ -1,6 +1,5 @@
 package oijk.com.oijk.view.work.ill;
 
-import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -16,6 +15,7 @@ import java.util.Map;
 
 import oijk.com.oijk.R;
 import oijk.com.oijk.databinding.ActivityIllFragmentBinding;
+import oijk.com.oijk.model.bean.HomeMessage;
 import oijk.com.oijk.model.bean.Ill;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.http.RespList;
@@ -24,6 +24,7 @@ import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.util.StringUtil;
 import oijk.com.oijk.view.base.BaseFragment;
+import oijk.com.oijk.view.home.message.HealthItemMsgActivity;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -144,12 +145,17 @@ public class IllCrowdFragment extends BaseFragment {
     }
 
     /**
-     * Opens IllDetailActivity with the disease's name and text.
+     * 跳转至详情界面
+     * @param ill
      */
     private void skipDetail(Ill ill) {
-        Intent intent = new Intent(getActivity(), IllDetailActivity.class);
-        intent.putExtra("illname", ill.getIllname());
-        intent.putExtra("illText", ill.getDescription());
-        startActivity(intent);
+        // Maps the disease onto a HomeMessage so the shared health message detail screen can show
+        // it; -1 is passed as the last argument.
+        HomeMessage homeMessage=new HomeMessage();
+        homeMessage.setCreateDate(ill.getCreatedate());
+        homeMessage.setPic1(ill.getPic());
+        homeMessage.setTitle(ill.getIllname());
+        homeMessage.setContent(ill.getDescription());
+        HealthItemMsgActivity.toHealthItemMsgActivity(getActivity(),homeMessage,-1);
     }
 }

@@ -1,6 +1,5 @@
 package oijk.com.oijk.view.work.ill;
 
-import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -17,6 +16,7 @@ import java.util.Map;
 import oijk.com.oijk.R;
 import oijk.com.oijk.databinding.ActivityIllFragmentBinding;
 import oijk.com.oijk.model.bean.Dictionary;
+import oijk.com.oijk.model.bean.HomeMessage;
 import oijk.com.oijk.model.bean.Ill;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.http.RespList;
@@ -25,6 +25,7 @@ import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.util.StringUtil;
 import oijk.com.oijk.view.base.BaseFragment;
+import oijk.com.oijk.view.home.message.HealthItemMsgActivity;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -172,12 +173,15 @@ public class IllDepartmentFragment extends BaseFragment {
     }
 
     /**
-     * Opens IllDetailActivity with the disease's name and text.
+     * Copies the illness fields into a HomeMessage so the shared health-message screen can show
+     * it; -1 is passed as its third argument.
      */
     private void skipToDetail(Ill ill) {
-        Intent intent = new Intent(getActivity(), IllDetailActivity.class);
-        intent.putExtra("illname", ill.getIllname());
-        intent.putExtra("illText", ill.getDescription());
-        startActivity(intent);
+        HomeMessage msg=new HomeMessage();
+        msg.setCreateDate(ill.getCreatedate());
+        msg.setPic1(ill.getPic());
+        msg.setTitle(ill.getIllname());
+        msg.setContent(ill.getDescription());
+        HealthItemMsgActivity.toHealthItemMsgActivity(getActivity(),msg,-1);
     }
 }

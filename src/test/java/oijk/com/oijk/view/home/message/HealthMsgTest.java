@@ -27,6 +27,7 @@ import oijk.com.oijk.view.home.ScreenTest;
 import oijk.com.oijk.view.main.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -170,5 +171,14 @@ public class HealthMsgTest extends ScreenTest {
         Intent stale = again.getIntent();
         HealthItemMsgActivity twice = Robolectric.buildActivity(HealthItemMsgActivity.class, stale).setup().get();
         love(twice, "未收藏该资讯");
+
+        // the last one uncollected, the list is empty
+        row(collected.recyclerBinding.layoutSingleRecyclerView, 0).performClick();
+        HealthItemMsgActivity last = opened(collected, HealthItemMsgActivity.class);
+        love(last, "取消收藏成功！");
+        back(last, collected);
+        c.pause().resume();
+        waitFor(collected.homeMessageArrayList::isEmpty);
+        assertNull(collected.recyclerBinding.layoutSingleRecyclerView.getAdapter());
     }
 }

@@ -12,8 +12,10 @@ import java.util.Map;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.Doctor;
 import oijk.com.oijk.view.home.ScreenTest;
+import oijk.com.oijk.view.home.message.HealthItemMsgActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * Diseases: the crowd and department tabs, the diseases of the chosen crowd or department, a
@@ -46,9 +48,10 @@ public class IllTest extends ScreenTest {
         assertEquals("[高血压, 糖尿病, 骨质疏松]", crowd.illDatas.toString());
         String before = points(doctor);
         tap(crowd.illFragmentBinding.activityIllRightRecView, 1);
-        IllDetailActivity detail = next(ills, IllDetailActivity.class);
-        assertEquals("糖尿病", title(detail));
-        assertEquals("以高血糖为特征的代谢性疾病。", detail.detailBinding.activityIllDetailT.getText().toString());
+        HealthItemMsgActivity detail = next(ills, HealthItemMsgActivity.class);
+        assertEquals("疾病详情", title(detail));
+        assertNotNull(find(detail.getWindow().getDecorView(), TextView.class, "糖尿病"));
+        assertNotNull(find(detail.getWindow().getDecorView(), TextView.class, "以高血糖为特征的代谢性疾病。"));
         waitFor(() -> !points(doctor).equals(before));
 
         find(ills.illBinding.activityIllSlidingTab, TextView.class, "科室").performClick();
@@ -62,6 +65,6 @@ public class IllTest extends ScreenTest {
         waitFor(() -> department.illDatas.size() == 4);
         assertEquals("[腰肌劳损, 乳腺增生, 前列腺炎, 骨质疏松]", department.illDatas.toString());
         tap(department.illFragmentBinding.activityIllRightRecView, 2);
-        assertEquals("前列腺炎", title(next(ills, IllDetailActivity.class)));
+        assertNotNull(find(next(ills, HealthItemMsgActivity.class).getWindow().getDecorView(), TextView.class, "前列腺炎"));
     }
 }
