@@ -22,7 +22,8 @@ public class MyContactsUI extends IMContactsUI {
         // The new LinearLayout is only a params source; with attachToRoot false the view stays
         // unparented.
         View view = inflater.inflate(R.layout.layout_text, new LinearLayout(context), false);
-        view.findViewById(R.id.layout_text_add).setOnClickListener(v -> context.startActivity(new Intent(context, FindFriendActivity.class)));
+        view.findViewById(R.id.layout_text_add).setOnClickListener(v ->
+                context.startActivity(new Intent(context, FindFriendActivity.class)));
         return view;
     }
 }

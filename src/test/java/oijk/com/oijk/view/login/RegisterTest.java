@@ -50,7 +50,9 @@ public class RegisterTest extends ScreenTest {
         register.phoneBinding.registerPhoneE.setText(phone);
         register.phoneBinding.registerVerfictionBtn.performClick();
         idle();
-        assertEquals("60S", register.phoneBinding.registerVerfictionBtn.getText().toString());
+        // the first tick shows the minute, less a millisecond when one passed before it
+        String first = register.phoneBinding.registerVerfictionBtn.getText().toString();
+        assertTrue(first, first.equals("60S") || first.equals("59S"));
         assertFalse(register.phoneBinding.registerVerfictionBtn.isEnabled());
         expectSnackbar(register, "获取验证码成功");
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
