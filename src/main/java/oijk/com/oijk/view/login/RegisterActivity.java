@@ -193,12 +193,6 @@ public class RegisterActivity extends BaseActivity {
                     boolean isSuccess = resultInfo.data.success;
                     if (isSuccess){
                         login(phone, pass);
-                        initSucceLay();
-                        // The success layout must exist before it is shown, so initSucceLay runs
-                        // first; the phone form is faded out rather than removed, keeping its
-                        // fields intact.
-                        toggleContent(phoneBinding.getRoot(), View.INVISIBLE);
-                        toggleContent(successBinding.getRoot(), View.VISIBLE);
                     }else{
                         // On failure the server's respMsg is shown as it stands.
                         Snackbar.make(registerMainBinding.getRoot(), resultInfo.data.respMsg, Snackbar.LENGTH_SHORT).show();
@@ -224,6 +218,12 @@ public class RegisterActivity extends BaseActivity {
                     if (resultInfo.data.success) {
                         BaseData.IS_VISIBLE = false;
                         BaseData.doctor = resultInfo.data.respData;
+                        initSucceLay();
+                        // The success layout must exist before it is shown, so initSucceLay runs
+                        // first; the phone form is faded out rather than removed, keeping its
+                        // fields intact.
+                        toggleContent(phoneBinding.getRoot(), View.INVISIBLE);
+                        toggleContent(successBinding.getRoot(), View.VISIBLE);
                     }
                 }, throwable -> {
                 });

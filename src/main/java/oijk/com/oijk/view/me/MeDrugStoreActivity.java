@@ -105,10 +105,10 @@ public class MeDrugStoreActivity extends BaseActivity {
                                 // notifyItemRangeInserted covers exactly the new rows.
                                 int star = drugStoreList.size();
                                 drugStoreList.addAll(mList);
+                                drugAdapter.notifyItemRangeInserted(star,mList.size());
                                 // The footer stays only while a page comes back full; a short page
                                 // means the server has no more rows, so loading stops.
                                 drugAdapter.setNeedFoot(mList.size() == RecycleBaseAdapter.PAGE_SIZE);
-                                drugAdapter.notifyItemRangeInserted(star,mList.size());
                             }
                         }
                         // Runs after every successful response, including an empty one, so the

@@ -166,8 +166,8 @@ public class MedicinalSearchActivity extends BaseActivity implements MarkView.On
                     } else if (ar != null) {
                         int start = drugs.size();
                         drugs.addAll(ar);
-                        drugAdapter.setNeedFoot(RecycleBaseAdapter.PAGE_SIZE == ar.size());
                         drugAdapter.notifyItemRangeInserted(start, ar.size());
+                        drugAdapter.setNeedFoot(RecycleBaseAdapter.PAGE_SIZE == ar.size());
                     }
                 }, error -> {
                     hideProgressDialog();

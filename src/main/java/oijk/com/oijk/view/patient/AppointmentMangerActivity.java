@@ -124,10 +124,10 @@ public class AppointmentMangerActivity extends BaseActivity
                     // the new rows begin; e.g. 10 rows plus 10 more notifies positions 10 to 19.
                     int start = appointmentList.size();
                     appointmentList.addAll(appointments);
+                    appointmentAdapter.notifyItemRangeInserted(start, appointments.size());
                     // A page shorter than PAGE_SIZE means no further pages, so the footer is
                     // hidden.
                     appointmentAdapter.setNeedFoot(appointments.size() == RecycleBaseAdapter.PAGE_SIZE);
-                    appointmentAdapter.notifyItemRangeInserted(start, appointments.size());
                 }
             } else if (pageNo == 1) {
                 // An empty first page, such as after the last one was deleted, empties the list.

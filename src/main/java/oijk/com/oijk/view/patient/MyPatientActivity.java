@@ -156,10 +156,10 @@ public class MyPatientActivity extends BaseActivity {
                             } else {
                                 int start = patientList.size();
                                 patientList.addAll(patients);
+                                appointmentAdapter.notifyItemRangeInserted(start, patients.size());
                                 // A page shorter than PAGE_SIZE ends paging, e.g. with PAGE_SIZE
                                 // 10, a page of 7 hides the footer and a page of 10 keeps it.
                                 appointmentAdapter.setNeedFoot(patients.size() == RecycleBaseAdapter.PAGE_SIZE);
-                                appointmentAdapter.notifyItemRangeInserted(start, patients.size());
                             }
                         } else if (pageNo == 1) {
                             // An empty first page, such as a search with no match, empties the list.

@@ -23,6 +23,7 @@ import oijk.com.oijk.view.me.MeEditTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +61,9 @@ public class RegisterTest extends ScreenTest {
         assertTrue(register.phoneBinding.registerVerfictionBtn.isEnabled());
 
         fill(register, phone, backend.lastVerCode(phone), "pw1234", "pw1234");
-        waitFor(() -> register.successBinding != null && BaseData.doctor != null);
+        waitFor(() -> register.successBinding != null);
+        Doctor registered = BaseData.doctor; // logged in before the success page shows
+        assertNotNull(registered);
         assertEquals(View.VISIBLE, register.successBinding.getRoot().getVisibility());
         assertEquals(View.INVISIBLE, register.phoneBinding.getRoot().getVisibility());
         register.successBinding.registerSuccessNextBtn.performClick();
@@ -81,6 +84,7 @@ public class RegisterTest extends ScreenTest {
         waitFor(edit::isFinishing);
         lastPhone = phone;
         Doctor saved = MeEditTest.relogin();
+        assertEquals(registered.getId(), saved.getId());
         assertEquals("赵医生", saved.getName());
         assertEquals("住院医师", saved.getZhicheng());
         assertEquals("男", saved.getSexName());

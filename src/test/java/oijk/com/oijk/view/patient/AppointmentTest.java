@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +54,11 @@ public class AppointmentTest extends AppTest {
         return c.getTimeInMillis();
     }
 
+    /** The header rows of the given values, each label once before its value. */
+    static String headers(TextView sex, TextView phone, TextView where) {
+        return PatientDetailsTest.header(sex) + "|" + PatientDetailsTest.header(phone) + "|" + PatientDetailsTest.header(where);
+    }
+
     static List<Map> appointments(Doctor d) {
         return (List<Map>) ((Map) post("getAppoint", AddPatientTest.doctorData(d)).data.respData).get("list");
     }
@@ -68,6 +74,8 @@ public class AppointmentTest extends AppTest {
         for (int i = 0; i < 2; i++) {
             MyPatientTest.row(list.mypatientBinding.layoutSingleRecyclerView, i).findViewById(R.id.appointment).performClick();
             AddAppointmentActivity add = next(list, AddAppointmentActivity.class);
+            assertEquals("性别：男|电话：1380000888" + (i + 1) + "|病症：高血压", headers(add.activityAddAppointmentBinding.sex,
+                    add.activityAddAppointmentBinding.phone, add.activityAddAppointmentBinding.where));
             add.findViewById(R.id.nowTime).performClick();
             times[i] = chooseTime(3 - i, 9 + i, 30);
             assertEquals(String.format("%02d:30", 9 + i), add.activityAddAppointmentBinding.nowTime.getText().toString().substring(11));
@@ -84,6 +92,8 @@ public class AppointmentTest extends AppTest {
         row.performClick();
         AppointmentActivity one = next(manager, AppointmentActivity.class);
         assertEquals("冯一", one.activityMyappointmentBinding.name.getText().toString());
+        assertEquals("性别：男|电话：13800008881|病症：高血压", headers(one.activityMyappointmentBinding.sex,
+                one.activityMyappointmentBinding.phone, one.activityMyappointmentBinding.where));
 
         // a new time for it
         one.findViewById(R.id.modify).performClick();

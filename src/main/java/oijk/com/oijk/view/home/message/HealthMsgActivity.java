@@ -133,8 +133,8 @@ public class HealthMsgActivity extends BaseActivity {
 
                         homeMessageArrayList.addAll(messages);
 
-                        healthMsgAdapter.setNeedFoot(RecycleBaseAdapter.PAGE_SIZE == messages.size());
                         healthMsgAdapter.notifyItemRangeInserted(statr, messages.size());
+                        healthMsgAdapter.setNeedFoot(RecycleBaseAdapter.PAGE_SIZE == messages.size());
                     }
                 }, throwable -> {
                     // Refresh errors also close the pull header. The normal path closes it on

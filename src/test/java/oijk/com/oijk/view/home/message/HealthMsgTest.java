@@ -60,6 +60,8 @@ public class HealthMsgTest extends ScreenTest {
             list = list(4).get();
             // the footer of a full first page, once shown, loads the next page
             waitFor(() -> list.homeMessageArrayList.size() == 3);
+            // the second page, short, is the last: the footer hides and no longer reads 正在加载
+            assertEquals(View.INVISIBLE, row(list.recyclerBinding.layoutSingleRecyclerView, 3).getVisibility());
         } finally {
             RecycleBaseAdapter.PAGE_SIZE = pageSize;
         }
