@@ -38,6 +38,7 @@ public abstract class AppTest {
         if (backend == null) {
             backend = StubBackend.start(18080);
         }
+        backend.failNext(0);
         BaseData.doctor = null;
         BaseData.IS_VISIBLE = false;
         // The support library queues snackbars in a process-wide manager; one left current by an
