@@ -22,7 +22,7 @@ public class ResultData<T> implements Parcelable {
         respCode = in.readInt();
         respMsg = in.readString();
         success = in.readByte() != 0;
-        respData = in.readParcelable(Object.class.getClassLoader());
+        respData = in.readParcelable(ResultData.class.getClassLoader());
     }
 
     @Override

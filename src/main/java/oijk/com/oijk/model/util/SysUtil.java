@@ -62,7 +62,7 @@ public class SysUtil {
         // hiding needs a view that is attached to a window so that it has a window token.
         InputMethodManager imm = (InputMethodManager) ApplicationBase.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (show) {
-            imm.showSoftInput(v, InputMethodManager.RESULT_SHOWN);
+            imm.showSoftInput(v, 0);
         }
         if (!show) {
             //隐藏键盘
@@ -224,9 +224,10 @@ public class SysUtil {
             value = appInfo.metaData.get(medaName);
         } catch (Exception e) {
             e.printStackTrace();
-            // The fallback reads the value as an int and returns it as a String, so the return
-            // type varies between Object and String.
-            value = appInfo.metaData.getInt(medaName) + "";
+            // Without the application info or its meta-data, null is returned; else the fallback
+            // reads the value as an int and returns it as a String, so the return type varies
+            // between Object and String.
+            value = appInfo == null || appInfo.metaData == null ? null : appInfo.metaData.getInt(medaName) + "";
         }
         return value;
     }

@@ -28,6 +28,7 @@ import oijk.com.oijk.model.util.SysUtil;
 import oijk.com.oijk.view.login.LoginActivity;
 import oijk.com.oijk.view.login.ResetPasswordActivity;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -48,6 +49,7 @@ public class BaseActivity extends AppCompatActivity implements SwipeBackActivity
     boolean hasGetBack=false;
     boolean isAcitiv=false;
     ProgressDialog progressDialog=null;
+    Subscription busSubscription;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,10 +60,10 @@ public class BaseActivity extends AppCompatActivity implements SwipeBackActivity
         displayHeight = displayMetrics.heightPixels;
         displayWidth= displayMetrics.widthPixels;
         mActivity=this;
-        // Every instance subscribes when created. The event payload must be an Integer or the cast
-        // below throws. The foreground activity shows the dialog, and every paused one simply
-        // finishes, so only one dialog appears.
-        RxBus.get().register(BaseData.RXBUS_TAG_EXT).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
+        // Every instance subscribes when created and unsubscribes when destroyed. The event payload
+        // must be an Integer or the cast below throws. The foreground activity shows the dialog, and
+        // every paused one simply finishes, so only one dialog appears.
+        busSubscription = RxBus.get().register(BaseData.RXBUS_TAG_EXT).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
             if(isAcitiv) {
                 int code= (int) event;
                 showAskDialog(code);
@@ -176,6 +178,7 @@ public class BaseActivity extends AppCompatActivity implements SwipeBackActivity
 
     protected void onDestroy() {
         super.onDestroy();
+        busSubscription.unsubscribe();
         if (mainEdit != null)
             SysUtil.changeKeyBoard(mainEdit, false);
 

@@ -104,10 +104,10 @@ public class LoginActivity extends BaseActivity {
             data.put("phone", phone);
             data.put("password", password);
 
-            //将用户名密码持久化，方便下次用
+            //将用户名持久化，方便下次用；密码不留在本机
 
             OISharedManager.getStateSharedManager().put(OISharedManager.TAG_LAST_USERNAME, phone);
-            OISharedManager.getStateSharedManager().put(OISharedManager.TAG_LAST_USEPWD, password);
+            OISharedManager.getStateSharedManager().removeByKey(OISharedManager.TAG_LAST_USEPWD);
             PostParams postParams = new PostParams("doctorLogin", data);
 
             RetrofitManager.getRetrofitManager().getOIRetrofitManager()

@@ -74,8 +74,7 @@ public class RegisterActivity extends BaseActivity {
             data.put("phone",phone);
             PostParams postParams = new PostParams("getVerCode",data);
             // The request runs on an io thread and the result is delivered on the main thread, so
-            // the callback can touch views directly. Errors reach the empty throwable handler and
-            // show nothing.
+            // the callback can touch views directly. An error shows the same failure message.
             RetrofitManager.getRetrofitManager().getOIRetrofitManager().OiPost(postParams.getPostParam())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -89,8 +88,7 @@ public class RegisterActivity extends BaseActivity {
                                 Snackbar.make(registerMainBinding.getRoot(), "获取验证码失败", Snackbar.LENGTH_SHORT).show();
                             }
                         }
-                    }, throwable -> {
-                    });
+                    }, throwable -> Snackbar.make(registerMainBinding.getRoot(), "获取验证码失败", Snackbar.LENGTH_SHORT).show());
         }
     }
 
@@ -197,8 +195,7 @@ public class RegisterActivity extends BaseActivity {
                         // On failure the server's respMsg is shown as it stands.
                         Snackbar.make(registerMainBinding.getRoot(), resultInfo.data.respMsg, Snackbar.LENGTH_SHORT).show();
                     }
-                }, throwable -> {
-                });
+                }, throwable -> Snackbar.make(registerMainBinding.getRoot(), "注册失败", Snackbar.LENGTH_SHORT).show());
     }
 
     /**
@@ -209,7 +206,7 @@ public class RegisterActivity extends BaseActivity {
         data.put("phone", phone);
         data.put("password", pass);
         OISharedManager.getStateSharedManager().put(OISharedManager.TAG_LAST_USERNAME, phone);
-        OISharedManager.getStateSharedManager().put(OISharedManager.TAG_LAST_USEPWD, pass);
+        OISharedManager.getStateSharedManager().removeByKey(OISharedManager.TAG_LAST_USEPWD);
         PostParams postParams = new PostParams("doctorLogin", data);
         RetrofitManager.getRetrofitManager().getOIRetrofitManager().login(postParams.getPostParam())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -225,8 +222,7 @@ public class RegisterActivity extends BaseActivity {
                         toggleContent(phoneBinding.getRoot(), View.INVISIBLE);
                         toggleContent(successBinding.getRoot(), View.VISIBLE);
                     }
-                }, throwable -> {
-                });
+                }, throwable -> Snackbar.make(registerMainBinding.getRoot(), "登录失败", Snackbar.LENGTH_SHORT).show());
     }
 
     /**

@@ -59,7 +59,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
     /**
      * Starts the cooldown before the request is sent, so the button stays locked even when the
-     * request fails; the error handler is empty, so a network failure shows nothing.
+     * request fails; a network failure shows the same failure message.
      */
     private void getYzm() {
         String phone = restpasswordBinding.registerPhoneE.getText().toString().trim();
@@ -86,8 +86,7 @@ public class ResetPasswordActivity extends BaseActivity {
                                 Snackbar.make(restpasswordBinding.getRoot(), "获取验证码失败", Snackbar.LENGTH_SHORT).show();
                             }
                         }
-                    }, throwable -> {
-                    });
+                    }, throwable -> Snackbar.make(restpasswordBinding.getRoot(), "获取验证码失败", Snackbar.LENGTH_SHORT).show());
         }
     }
 

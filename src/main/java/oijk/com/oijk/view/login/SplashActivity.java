@@ -22,6 +22,7 @@ import oijk.com.oijk.model.util.SysUtil;
 import oijk.com.oijk.view.main.MainActivity;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -39,6 +40,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     boolean toLogin = true;
     int MAX_LOGIN_DAY = 7;
+    Subscription countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,8 +57,8 @@ public class SplashActivity extends AppCompatActivity {
                 toLogin = day > MAX_LOGIN_DAY;
             }
             // take(3) emits 0, 1 and 2, so the label shows 3S, 2S and 1S; navigation happens on
-            // the third tick, about three seconds in.
-            Observable.interval(1, TimeUnit.SECONDS)
+            // the third tick, about three seconds in. Leaving the screen before then cancels it.
+            countdown = Observable.interval(1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).take(3).subscribe(new Action1<Long>() {
                 @Override
@@ -87,9 +89,19 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }
             }, throwable -> {
+                startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                finish();
             });
         } else {
             Snackbar.make(splashBinding.getRoot(), "网络不可用", Snackbar.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.unsubscribe();
         }
     }
 }

@@ -101,8 +101,11 @@ public class SessionEndedTest extends AppTest {
         LoginActivity login = next(patients, LoginActivity.class);
         assertTrue(patients.isFinishing());
 
+        ActivityController<MainActivity> destroyed = Robolectric.buildActivity(MainActivity.class).setup();
+        destroyed.pause().stop().destroy();
         RxBus.get().post(BaseData.RXBUS_TAG_EXT, -2);
         dialog = dialogOf(login);
+        assertFalse(destroyed.get().isFinishing()); // a destroyed screen no longer listens
         assertEquals("程序开小差了,请重新登录!", text(dialog, cn.pedant.SweetAlert.R.id.content_text));
         assertEquals("确认", text(dialog, cn.pedant.SweetAlert.R.id.confirm_button));
     }

@@ -15,6 +15,7 @@ import java.util.Map;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.BaseData;
 import oijk.com.oijk.model.bean.Doctor;
+import oijk.com.oijk.model.shared.OISharedManager;
 import oijk.com.oijk.view.home.ScreenTest;
 import oijk.com.oijk.view.main.MainActivity;
 import oijk.com.oijk.view.me.MeEditActivity;
@@ -41,6 +42,7 @@ public class LoginTest extends ScreenTest {
         assertEquals(true, post("updateDoctor", data).data.success);
         String phone = lastPhone;
         BaseData.doctor = null;
+        OISharedManager.getStateSharedManager().put(OISharedManager.TAG_LAST_USEPWD, "pw1234");
 
         LoginActivity login = login(phone, "pw1234");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -49,7 +51,8 @@ public class LoginTest extends ScreenTest {
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(phone, again.loginBinding.loginUserNameE.getText().toString());
-        assertEquals("pw1234", again.loginBinding.loginUserPassE.getText().toString());
+        // The phone is filled in; the password is not kept on the phone, not even one kept before.
+        assertEquals("", again.loginBinding.loginUserPassE.getText().toString());
     }
 
     @Test

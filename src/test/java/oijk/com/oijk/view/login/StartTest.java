@@ -15,9 +15,11 @@ import oijk.com.oijk.model.bean.Doctor;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.shared.OISharedManager;
+import oijk.com.oijk.model.util.SysUtil;
 import oijk.com.oijk.view.main.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +42,10 @@ public class StartTest extends AppTest {
         LoginActivity login = next(splash, LoginActivity.class);
         System.out.println("screen: " + login.getClass().getSimpleName());
         assertEquals(true, splash.isFinishing());
+
+        // A manifest without meta-data gives no setting instead of a crash.
+        shadowOf(splash.getPackageManager()).getInternalMutablePackageInfo(splash.getPackageName()).applicationInfo.metaData = null;
+        assertNull(SysUtil.getMeta(R.string.meta_oi_base_url));
     }
 
     @Test
