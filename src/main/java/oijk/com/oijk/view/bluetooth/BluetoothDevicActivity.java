@@ -59,6 +59,7 @@ public class BluetoothDevicActivity extends BaseActivity {
     private String mDeviceAddress = "";
     boolean isXTY = false;
     boolean mConnected = false;
+    boolean mBound = false;
     boolean startTest = false;
 
     String xtValue = "";
@@ -248,9 +249,8 @@ public class BluetoothDevicActivity extends BaseActivity {
         // The receiver is cleared after it is unregistered, so later code can tell it is no longer
         // registered.
         mGattUpdateReceiver = null;
-        // Unbinds only after the service has actually connected. If the service never connected,
-        // or dropped, unbindService is not called.
-        if (mServiceConnection != null && mBluetoothLeService != null) {
+        // Unbinds whenever bindService was called, whether or not the service connected or stayed.
+        if (mServiceConnection != null && mBound) {
             unbindService(mServiceConnection);
         }
     }
@@ -264,10 +264,13 @@ public class BluetoothDevicActivity extends BaseActivity {
         ptrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // A pull-to-refresh clears the visible list, but the address map is kept. Devices
-                // already seen are not listed again until the screen is recreated.
+                // A pull-to-refresh clears the visible list and the address map, so the devices
+                // that are still around are listed again by the new scan.
                 bluetoothDeviceList.clear();
+                bluetoothMap.clear();
                 blueAdapter.notifyDataSetChanged();
+                // initBluetooth() registers the receiver again.
+                unregisterReceiver(mGattUpdateReceiver);
                 initBluetooth();
                 if (!mScanning) {
                     scanLeDevice(true);
@@ -297,7 +300,7 @@ public class BluetoothDevicActivity extends BaseActivity {
             startActivityForResult(intent, 1);
         }
         // Broadcasts from BluetoothLeService arrive through this receiver. It is registered again
-        // on every call, including each pull-to-refresh.
+        // on every call; a pull-to-refresh unregisters it first.
         registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
     }
 
@@ -475,7 +478,7 @@ public class BluetoothDevicActivity extends BaseActivity {
                     if (!StringUtil.isEmptyStr(historyAddress) && address.equals(historyAddress)) {
                         mDeviceAddress = address;
                         Intent gattServiceIntent = new Intent(BluetoothDevicActivity.this, BluetoothLeService.class);
-                        bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
+                        mBound = bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
                         scanLeDevice(false);
                         Snackbar.make(mainView, "正在连接设备,请等待...", Snackbar.LENGTH_SHORT).show();
                     } else {
@@ -492,9 +495,8 @@ public class BluetoothDevicActivity extends BaseActivity {
                         if (tag && !bluetoothMap.containsKey(address)) {
                             bluetoothMap.put(address, device);
                             bluetoothDeviceList.add(device);
+                            blueAdapter.notifyItemInserted(bluetoothDeviceList.size() - 1);
                         }
-                        // Notifies the list on every scan result, even when nothing was added.
-                        blueAdapter.notifyItemInserted(bluetoothDeviceList.size());
                         ptrClassicFrameLayout.refreshComplete();
                         hideProgressDialog();
                     }
@@ -537,13 +539,18 @@ public class BluetoothDevicActivity extends BaseActivity {
                 super(bluetoothItemBinding.getRoot());
                 this.bluetoothItemBinding = bluetoothItemBinding;
                 // Tapping a row binds the service. The address is connected to in
-                // onServiceConnected, so mDeviceAddress must be set before the bind.
+                // onServiceConnected, so mDeviceAddress must be set before the bind; a service
+                // already connected gets no second onServiceConnected and connects it here.
                 bluetoothItemBinding.getRoot().setOnClickListener(view -> {
                     showProgressDialog("正在初始化设备");
                     currDevice = (BluetoothDevice) view.getTag();
                     mDeviceAddress = currDevice.getAddress();
                     Intent gattServiceIntent = new Intent(BluetoothDevicActivity.this, BluetoothLeService.class);
-                    bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
+                    if (mBluetoothLeService != null) {
+                        mBluetoothLeService.connect(mDeviceAddress);
+                    } else {
+                        mBound = bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
+                    }
                 });
             }
         }

@@ -73,6 +73,7 @@ public class ContactSystemMessageActivity extends BaseActivity {
                 // loader, so the adapter only sees the new messages after notifyDataSetChanged.
                 mList.clear();
                 init();
+                frame.refreshComplete();
             }
         });
         ptrClassicFrameLayout.addPtrUIHandler(header);
@@ -94,14 +95,14 @@ public class ContactSystemMessageActivity extends BaseActivity {
     /**
      * Loads up to 200 messages, marks the conversation read, and registers both the message
      * listener and the profile listener. It runs again on every pull-to-refresh, so the listeners
-     * are added again each time.
+     * of the last run are removed before they are added again.
      */
     private void init() {
         imKit = YwManager.getInstance().mIMKit;
         if (imKit == null) {
-            // initYwKit() runs here, but imKit still holds the null read above, so the
-            // conversation lookup that follows depends on the kit already existing.
+            // The kit is made here when the screen opens before it, and read again.
             YwManager.getInstance().initYwKit();
+            imKit = YwManager.getInstance().mIMKit;
         }
         // 好友申请的系统消息会话
         mConversation = imKit.getConversationService().getCustomConversationByConversationId("sysfrdreq");
@@ -110,12 +111,14 @@ public class ContactSystemMessageActivity extends BaseActivity {
             //拿现有的消息，最多200条
             mList = mConversation.getMessageLoader().loadMessage(200, null);
             imKit.getConversationService().markReaded(mConversation);
+            mConversation.getMessageLoader().removeMessageListener(mMessageListener);
             mConversation.getMessageLoader().addMessageListener(mMessageListener);
+            imKit.getContactService().removeProfileUpdateListener(iContactProfileUpdateListener);
             iContactProfileUpdateListener=new IContactProfileUpdateListener() {
                 @Override
                 public void onProfileUpdate() {
-                    // Ends the refresh animation when profiles change. No other path in this class
-                    // calls refreshComplete.
+                    // Ends the refresh animation when profiles change; a pull also ends it once
+                    // init() has reloaded the list.
                     ptrClassicFrameLayout.refreshComplete();
                 }
 
@@ -170,8 +173,7 @@ public class ContactSystemMessageActivity extends BaseActivity {
                 sysmsgItemBinding.activitySysmsgAgreeBtn.setOnClickListener(view -> {
                     YWMessage tag = (YWMessage) view.getTag();
                     // The clicked message is read from the button's tag and removed from the list
-                    // before the server acknowledges. The row stays removed even if the
-                    // acknowledgement fails.
+                    // before the server acknowledges. A failed acknowledgement puts it back.
                     mList.remove(tag);
                     addContact(tag, true);
                 });
@@ -185,8 +187,8 @@ public class ContactSystemMessageActivity extends BaseActivity {
     }
 
     /**
-     * b is true for accept and false for decline. Both paths call ackAddContact, show the same
-     * toasts and set the same sub-type.
+     * b is true for accept and false for decline. Both paths call ackAddContact and set the same
+     * sub-type; only an accept shows the success toast, and a failure puts the row back.
      */
     private void addContact(YWMessage tag, boolean b) {
         YWSystemMessage mesg = (YWSystemMessage) tag;
@@ -200,11 +202,15 @@ public class ContactSystemMessageActivity extends BaseActivity {
                         mesg.setSubType(16);
                         imKit.getContactService().updateContactSystemMessage(mesg);
                         systemMsgAdapter.notifyDataSetChanged();
-                        Toast.makeText(ContactSystemMessageActivity.this, "添加好友成功", Toast.LENGTH_SHORT).show();
+                        if (b) {
+                            Toast.makeText(ContactSystemMessageActivity.this, "添加好友成功", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
                     public void onError(int code, String info) {
+                        mList.add(tag);
+                        systemMsgAdapter.notifyDataSetChanged();
                         Toast.makeText(ContactSystemMessageActivity.this, "添加好友失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -241,10 +247,10 @@ public class ContactSystemMessageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes only the message listener. The profile update listener added in init() is not
-        // removed here.
+        // Removes the message listener and the profile update listener added in init().
         if (mConversation != null && mMessageListener != null) {
             mConversation.getMessageLoader().removeMessageListener(mMessageListener);
+            imKit.getContactService().removeProfileUpdateListener(iContactProfileUpdateListener);
         }
     }
 }

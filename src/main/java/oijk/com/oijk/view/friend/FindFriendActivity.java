@@ -43,7 +43,7 @@ public class FindFriendActivity extends BaseActivity {
 
     /**
      * Holds the last searched keyword so that pull-to-refresh can repeat the same query. It starts
-     * empty, so a refresh before any search does nothing.
+     * empty, so a refresh before any search only ends the refresh.
      */
     String keyword = "";
 
@@ -93,10 +93,11 @@ public class FindFriendActivity extends BaseActivity {
         ptrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // With no keyword, no callback runs, so refreshComplete is never called and the
-                // header is left in its refreshing state.
+                // With no keyword there is nothing to search, so the refresh ends at once.
                 if (!StringUtil.isEmptyStr(keyword)){
                     searchContent();
+                } else {
+                    frame.refreshComplete();
                 }
             }
         });
@@ -107,10 +108,10 @@ public class FindFriendActivity extends BaseActivity {
     private void searchContent() {
 
         boolean netWorkNull = YWChannel.getInstance().getNetWorkState().isNetWorkNull();
-        // The request is skipped while the network is down. Neither the progress dialog nor the
-        // refresh header is cleared on this path.
+        // The request is skipped while the network is down; a refresh ends with the toast.
         if (netWorkNull) {
             ToastHelper.showToastMsg(FindFriendActivity.this, getResources().getString(R.string.aliwx_net_null));
+            ptrClassicFrameLayout.refreshComplete();
         } else {
             ArrayList<String> userIds = new ArrayList<String>();
             // The keyword is sent as the only user id in the lookup list.

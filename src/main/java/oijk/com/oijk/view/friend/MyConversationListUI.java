@@ -52,12 +52,13 @@ public class MyConversationListUI extends IMConversationListUI {
         YWConversation systemConversation = YwManager.getInstance().mIMKit.getConversationService().getConversationByUserId("sysfrdreq");
         if (systemConversation != null) {
             int unRead = systemConversation.getUnreadCount();
-            // With zero unread the text is not reset, so a previously shown count stays until it
-            // changes to another nonzero value.
+            // With zero unread the count is dropped from the label.
             if (unRead != 0) {
                 // Assumes getCustomConversationListTitle ran before onResume; otherwise rightBtn
                 // is null here.
                 rightBtn.setText("系统消息(" + unRead + ")");
+            } else {
+                rightBtn.setText("系统消息");
             }
         }
     }

@@ -60,11 +60,16 @@ public class MyFriendDetail extends BaseActivity {
                 new IWxCallback() {
                     @Override
                     public void onSuccess(Object... objects) {
+                        // Only a successful request closes the screen, once its message has been
+                        // shown; on error the user stays and can retry.
                         Snackbar.make(mainView, "发送好友请求成功,等待好友同意", Snackbar.LENGTH_SHORT)
+                                .addCallback(new Snackbar.Callback() {
+                                    @Override
+                                    public void onDismissed(Snackbar snackbar, int event) {
+                                        finish();
+                                    }
+                                })
                                 .show();
-                        // Only a successful request closes the screen; on error the user stays and
-                        // can retry.
-                        finish();
                     }
 
                     @Override

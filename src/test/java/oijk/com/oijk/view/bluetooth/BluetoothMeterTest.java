@@ -276,7 +276,7 @@ public class BluetoothMeterTest extends AppTest {
         assertEquals(1, shadowOf(adapter).getLeScanCallbacks().size());
         assertEquals(0, rows(bt).size());
         found(b, a);
-        assertEquals(Arrays.asList(b.getAddress()), rows(bt));
+        assertEquals(Arrays.asList(b.getAddress(), a.getAddress()), rows(bt));
     }
 
     @Test

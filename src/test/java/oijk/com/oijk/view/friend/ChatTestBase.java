@@ -109,6 +109,13 @@ public abstract class ChatTestBase extends AppTest {
         idle();
     }
 
+    /** Whether the pull-to-refresh header still shows that it is refreshing. */
+    protected static boolean refreshing(Activity activity) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, "正在刷新...", View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
     /** A callback for calls made on other doctors' kits, which must succeed. */
     protected static final IWxCallback OK = new IWxCallback() {
         @Override

@@ -88,6 +88,23 @@ public class FindFriendTest extends ChatTestBase {
     }
 
     @Test
+    public void pullEndsBeforeAnySearchAndWithoutNetwork() {
+        Doctor li = doctor("李医生");
+        main(doctor("王医生"));
+        FindFriendActivity find = Robolectric.buildActivity(FindFriendActivity.class).setup().get();
+        pullDown(find.ptrClassicFrameLayout);
+        assertFalse(refreshing(find));
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        search(find, li.getId());
+        pullDown(find.ptrClassicFrameLayout);
+        assertEquals("网络不可用，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(refreshing(find));
+    }
+
+    @Test
     public void addingOneselfFailsAndStays() {
         Doctor wang = doctor("王医生");
         main(wang);

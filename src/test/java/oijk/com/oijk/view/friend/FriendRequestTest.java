@@ -7,10 +7,13 @@ import android.widget.TextView;
 import com.alibaba.mobileim.YWMemoryServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.Doctor;
+import oijk.com.oijk.view.main.YwManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,5 +79,27 @@ public class FriendRequestTest extends ChatTestBase {
         pullDown(requests.findViewById(R.id.layout_single_refushLay));
         assertEquals(1, rows.getChildCount());
         assertEquals("李医生 申请加你为好友", row(rows, 0));
+        assertFalse(refreshing(requests));
+    }
+
+    @Test
+    public void screenOpenedBeforeTheKitAndLeftAfterAPull() {
+        Doctor li = doctor("李医生");
+        Doctor zhao = doctor("赵医生");
+        Doctor wang = doctor("王医生");
+        kit(li).getContactService().addContact(wang.getId(), null, null, "", OK);
+        // brought back by the system before MainActivity has made the doctor's kit
+        YwManager.getInstance().mIMKit = null;
+        ActivityController<ContactSystemMessageActivity> screen =
+                Robolectric.buildActivity(ContactSystemMessageActivity.class).setup();
+        RecyclerView rows = (RecyclerView) screen.get().findViewById(R.id.layout_single_recyclerView);
+        assertEquals("李医生 申请加你为好友", row(rows, 0));
+        pullDown(screen.get().findViewById(R.id.layout_single_refushLay));
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+
+        // a request that comes after the screen is gone stays unread
+        kit(zhao).getContactService().addContact(wang.getId(), null, null, "", OK);
+        assertEquals(1, YWMemoryServer.findConversation(wang.getId(), "sysfrdreq").getUnreadCount());
     }
 }
