@@ -74,8 +74,11 @@ public class PatientData implements Serializable{
             this.doctorid = doctorid;
         }
 
+        /**
+         * Empty or null gives an empty JSON list, so decoding it gives no drugs rather than null.
+         */
         public String getDrugdata() {
-            return drugdata;
+            return !TextUtils.isEmpty(drugdata) ? drugdata : "[]";
         }
 
         public void setDrugdata(String drugdata) {
@@ -117,8 +120,11 @@ public class PatientData implements Serializable{
             this.yaodianid = yaodianid;
         }
 
+        /**
+         * Empty or null gives an empty JSON object, so decoding it gives no readings rather than null.
+         */
         public String getShuju() {
-            return shuju;
+            return !TextUtils.isEmpty(shuju) ? shuju : "{}";
         }
 
         public void setShuju(String shuju) {

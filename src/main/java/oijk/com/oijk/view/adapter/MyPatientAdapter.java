@@ -112,16 +112,20 @@ public class MyPatientAdapter extends RecycleBaseAdapter {
                                 if (isSuccess) {
                                     if (finalLevel == 1) {
                                         // The item is changed only after the server succeeds, and
-                                        // the holder may already be showing another row if it was
-                                        // recycled during the request.
+                                        // the holder only while it still shows this row, as it may
+                                        // have been recycled during the request.
                                         item.setLevel(1);
-                                        msgViewHolder.binding.love.getLeftIcon().setBackgroundResource(R.drawable.love_1);
-                                        msgViewHolder.binding.love.setText("取消关注");
+                                        if (msgViewHolder.getAdapterPosition() == position) {
+                                            msgViewHolder.binding.love.getLeftIcon().setBackgroundResource(R.drawable.love_1);
+                                            msgViewHolder.binding.love.setText("取消关注");
+                                        }
                                         UIUtil.showCustomToast(mActivity, "关注成功！", R.drawable.ok);
                                     } else {
                                         item.setLevel(0);
-                                        msgViewHolder.binding.love.getLeftIcon().setBackgroundResource(R.drawable.love_2);
-                                        msgViewHolder.binding.love.setText("特殊关注");
+                                        if (msgViewHolder.getAdapterPosition() == position) {
+                                            msgViewHolder.binding.love.getLeftIcon().setBackgroundResource(R.drawable.love_2);
+                                            msgViewHolder.binding.love.setText("特殊关注");
+                                        }
                                         UIUtil.showCustomToast(mActivity, "取消关注成功！", R.drawable.ok);
                                     }
                                 } else {

@@ -52,17 +52,17 @@ public class AddAppointmentActivity extends BaseActivity{
         initData();
     }
     /**
-     * Epoch milliseconds of the chosen appointment; stays 0 until a time is picked, and submit
-     * sends it as is.
+     * Epoch milliseconds of the chosen appointment; the first resume sets it to the time shown,
+     * and submit sends it as is.
      */
     private long appointtime;
     public void initData(){
         Intent intent = getIntent();
         if(intent!=null){
             patient = (Patient) intent.getSerializableExtra("patient");
-            // Each resume resets the displayed time to now, while appointtime keeps the last
-            // picked value, so the label and the submitted value can differ after returning.
-            activityAddAppointmentBinding.nowTime.setText(DateUtil.currentTimstamp1(System.currentTimeMillis()));
+            // The label starts at now; a later resume shows the time picked since, which submit sends.
+            if (appointtime == 0) appointtime = System.currentTimeMillis();
+            activityAddAppointmentBinding.nowTime.setText(DateUtil.currentTimstamp1(appointtime));
             activityAddAppointmentBinding.setPatient(patient);
         }
     }

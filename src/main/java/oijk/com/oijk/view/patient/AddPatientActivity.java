@@ -44,11 +44,12 @@ public class AddPatientActivity extends BaseActivity implements ListPopupWindow.
     @Override
     protected void onResume() {
         super.onResume();
-        initData();
+        // In edit mode the fields are filled on the first resume only, keeping later edits.
+        if (mPatient == null) initData();
     }
 
     private void initData() {
-        // Read on every resume, so a missing extra always falls back to create mode.
+        // Read on every resume until a patient is found, so a missing extra falls back to create mode.
         mPatient = (Patient) getIntent().getSerializableExtra("patient");
         if(mPatient==null){
             mainToolBar.setTitle("新增病人");

@@ -78,11 +78,13 @@ public class AddPatientDataActivity extends BaseActivity implements ListPopupWin
     @Override
     protected void onResume() {
         super.onResume();
-        // A stored record is shown once: a later resume keeps its drug rows as they are.
+        // A stored record is shown once: a later resume keeps its drug rows as they are, and the
+        // first drug field gets its listener on the first resume only.
+        boolean first = mPatient == null && mPatientData == null;
         if (mPatientData == null) {
             initData();
         }
-        addPatientdataBinding.drug1.addTextChangedListener(new TextWatcher() {
+        if (first) addPatientdataBinding.drug1.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

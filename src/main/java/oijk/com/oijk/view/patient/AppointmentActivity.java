@@ -67,20 +67,19 @@ public class AppointmentActivity extends BaseActivity
 	public void initData()
 	{
 		Intent intent = getIntent();
-		// The label starts at the current time, but appointment keeps its own appointtime until a
-		// picker callback overwrites it, so the shown time and the submitted time can differ.
-		activityMyappointmentBinding.nowTime.setText(DateUtil.currentTimstamp1(System.currentTimeMillis()));
 		if (intent != null)
 		{
-			// The extra is read every resume, so a time picked earlier is replaced by the value
-			// from the launching intent whenever the screen comes back to the foreground.
-			appointment = (Appointment) intent.getSerializableExtra("appointment");
+			// The extra is read on the first resume only, so a time picked earlier is kept when the
+			// screen comes back to the foreground.
+			if (appointment == null) appointment = (Appointment) intent.getSerializableExtra("appointment");
 			mainToolBar.setTitle("查看预约");
 
 			activityMyappointmentBinding.delete.setVisibility(View.VISIBLE);
 			activityMyappointmentBinding.modify.setVisibility(View.VISIBLE);
 			activityMyappointmentBinding.time.setVisibility(View.VISIBLE);
 			activityMyappointmentBinding.setAppointment(appointment);
+			// The label shows the time that submit sends: the appointment's own until one is picked.
+			activityMyappointmentBinding.nowTime.setText(DateUtil.currentTimstamp1(appointment.getAppointtime()));
 
 		}
 	}

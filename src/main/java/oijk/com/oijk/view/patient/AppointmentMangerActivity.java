@@ -114,7 +114,7 @@ public class AppointmentMangerActivity extends BaseActivity
                     // load the next page when the footer is reached
                     appointmentAdapter.setOnFooterLoadListener(() -> {
                         // The page number is advanced before the request; if that request fails,
-                        // the next footer load asks for the page after it.
+                        // it is stepped back, so the next footer load asks for the same page.
                         pageNo++;
                         initData(true);
                     });
@@ -141,6 +141,7 @@ public class AppointmentMangerActivity extends BaseActivity
             activityAppointmentBinding.layoutSingleRefushLay.refreshComplete();
         }, throwable -> {
             // Only the indicator that was actually started is closed on failure.
+            if (pageNo > 1) pageNo--;
             if (!isRefresh) {
                 hideProgressDialog();
             } else {

@@ -146,11 +146,11 @@ public class MyPatientActivity extends BaseActivity {
                                 appointmentAdapter.setOnFooterLoadListener(new RecycleBaseAdapter.onFooterLoadListener() {
                                     @Override
                                     public void onFooterLoad() {
-                                        // Advances pageNo before asking for the next page;
-                                        // searchMyPatient keeps the current search text, so paging
-                                        // stays within the same filter.
+                                        // Advances pageNo before asking for the next page with
+                                        // the search that loaded page 1, so paging stays within
+                                        // the same filter.
                                         pageNo++;
-                                        searchMyPatient();
+                                        initData(false, search);
                                     }
                                 });
                             } else {
@@ -175,11 +175,17 @@ public class MyPatientActivity extends BaseActivity {
                 }, new Action1() {
                     @Override
                     public void call(Object throwable) {
-                        // A load that showed the progress dialog clears the adapter on failure; a
-                        // pull-to-refresh keeps the current rows and shows a toast instead.
+                        // A first page that showed the progress dialog clears the adapter on failure;
+                        // a later page keeps the rows and its page number for the footer's next
+                        // tap; a pull-to-refresh keeps the current rows and shows a toast instead.
                         if(!isRefresh){
                             hideProgressDialog();
-                            mypatientBinding.layoutSingleRecyclerView.setAdapter(null);
+                            if (pageNo > 1) {
+                                pageNo--;
+                                appointmentAdapter.setFootOnClick();
+                            } else {
+                                mypatientBinding.layoutSingleRecyclerView.setAdapter(null);
+                            }
                         }else{
                             mypatientBinding.layoutSingleRefushLay.refreshComplete();
                             UIUtil.showCustomToast(mActivity, "刷新失败。。。", Toast.LENGTH_SHORT);

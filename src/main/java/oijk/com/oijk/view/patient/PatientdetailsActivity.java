@@ -65,7 +65,7 @@ import rx.schedulers.Schedulers;
 public class PatientdetailsActivity extends BaseActivity {
     ActivityPatientDetailsBinding activityPatientDetailsBinding;
     Patient mPatient;
-    private List<PatientData> patientDatas;
+    private List<PatientData> patientDatas = new ArrayList<>();
     private boolean hasLines=true;
     private boolean hasPoints=true;
     private ValueShape shape= ValueShape.SQUARE;
@@ -173,9 +173,9 @@ public class PatientdetailsActivity extends BaseActivity {
                     itemAdapter.setNeedFoot(false);
                     activityPatientDetailsBinding.layoutSingleRecyclerView.setAdapter(itemAdapter);
                     generateData(patientDatas);
-                    // After every load, the sugar chart resets to type 0, whatever sugar tab was
-                    // last selected.
-                    generateDataBloodS(patientDatas,0);
+                    // After every load, the sugar chart and its tabs reset to type 0, whatever
+                    // sugar tab was last selected.
+                    xuetangb(null);
                 }
             }
         }, new Action1() {

@@ -20,9 +20,11 @@ import java.util.Map;
 import oijk.com.oijk.AppTest;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.Doctor;
+import oijk.com.oijk.model.util.DateUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Appointments: a new one with a time from the date-time dialog, the list, editing its time, deleting it. */
 public class AppointmentTest extends AppTest {
@@ -90,14 +92,20 @@ public class AppointmentTest extends AppTest {
         assertEquals("陈二", manager.appointmentList.get(0).getPatientname());
         View row = MyPatientTest.row(manager.activityAppointmentBinding.layoutSingleRecyclerView, 1);
         row.performClick();
-        AppointmentActivity one = next(manager, AppointmentActivity.class);
+        ActivityController<AppointmentActivity> oc = Robolectric.buildActivity(AppointmentActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup();
+        AppointmentActivity one = oc.get();
         assertEquals("冯一", one.activityMyappointmentBinding.name.getText().toString());
         assertEquals("性别：男|电话：13800008881|病症：高血压", headers(one.activityMyappointmentBinding.sex,
                 one.activityMyappointmentBinding.phone, one.activityMyappointmentBinding.where));
+        // the time button shows the appointment's own time
+        assertEquals(DateUtil.currentTimstamp1(times[0]), one.activityMyappointmentBinding.nowTime.getText().toString());
 
-        // a new time for it
+        // a new time for it, kept when the screen pauses and resumes before it is saved
         one.findViewById(R.id.modify).performClick();
         long moved = chooseTime(5, 15, 45);
+        oc.pause().resume();
+        assertEquals(DateUtil.currentTimstamp1(moved), one.activityMyappointmentBinding.nowTime.getText().toString());
         one.findViewById(R.id.sure).performClick();
         waitFor(one::isFinishing);
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
@@ -129,16 +137,17 @@ public class AppointmentTest extends AppTest {
     }
 
     @Test
-    public void appointmentWithoutTimeIsRefused() {
+    public void appointmentWithoutPickingTakesTheShownTime() {
         Doctor d = loginNewDoctor();
         MyPatientTest.addPatient(d, "褚三", "13800008883");
         MyPatientActivity list = Robolectric.buildActivity(MyPatientActivity.class).setup().get();
         waitFor(() -> list.patientList.size() == 1);
         MyPatientTest.row(list.mypatientBinding.layoutSingleRecyclerView, 0).findViewById(R.id.appointment).performClick();
         AddAppointmentActivity add = next(list, AddAppointmentActivity.class);
+        String shown = add.activityAddAppointmentBinding.nowTime.getText().toString();
         add.findViewById(R.id.sure).performClick();
-        waitFor(() -> "请选择预约时间".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(false, add.isFinishing());
-        assertEquals(0, appointments(d).size());
+        waitFor(add::isFinishing);
+        assertEquals("新增成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, DateUtil.currentTimstamp1(((Number) appointments(d).get(0).get("appointtime")).longValue()));
     }
 }

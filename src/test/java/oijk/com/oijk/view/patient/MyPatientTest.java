@@ -110,6 +110,18 @@ public class MyPatientTest extends AppTest {
         waitFor(() -> !busy());
         assertEquals(0, a.patientList.size());
         assertNull(rv.getAdapter());
+
+        // with that word left in the box, a pull lists all patients again and so do the next pages;
+        // a next page that fails keeps the rows and comes with the footer's next tap
+        pull(a.mypatientBinding.layoutSingleRefushLay);
+        waitFor(() -> a.patientList.size() == 20);
+        backend.failNext(1);
+        rv.scrollToPosition(20);
+        waitFor(() -> !busy());
+        assertEquals(20, rv.getAdapter().getItemCount() - 1);
+        row(rv, 20).findViewById(R.id.pull_to_load_footer_content).performClick();
+        waitFor(() -> a.patientList.size() == 23);
+        assertEquals("病人22", a.patientList.get(22).getPatientname());
     }
 
     @Test

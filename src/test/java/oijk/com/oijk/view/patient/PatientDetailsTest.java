@@ -150,4 +150,39 @@ public class PatientDetailsTest extends AppTest {
         assertEquals(1, AddPatientTest.patients(d).size());
         assertEquals("周九", AddPatientTest.patients(d).get(0).get("patientname"));
     }
+
+    @Test
+    public void sugarTabsAfterAFailedLoadAndARecordWithoutReadingsOrDrugs() {
+        Doctor d = loginNewDoctor();
+        long id = MyPatientTest.addPatient(d, "郑五", "13800002222");
+        Map<String, Object> data = new HashMap<>();
+        data.put("doctorId", d.getId());
+        data.put("patientid", id);
+        data.put("patientData", "");
+        data.put("drugdata", "");
+        assertEquals(true, post("saveOrUpdatePatientData", data).data.success);
+        MyPatientActivity list = Robolectric.buildActivity(MyPatientActivity.class).setup().get();
+        waitFor(() -> list.patientList.size() == 1);
+        backend.failNext(1);
+        MyPatientTest.row(list.mypatientBinding.layoutSingleRecyclerView, 0).findViewById(R.id.detail).performClick();
+        PatientdetailsActivity details = next(list, PatientdetailsActivity.class);
+        waitFor(() -> !MyPatientTest.busy());
+        // the load failed: a sugar tab draws an empty chart
+        details.findViewById(R.id.xuetanga).performClick();
+        assertEquals(0, ys(details.activityPatientDetailsBinding.chartboodS, 0).size());
+
+        // a pull loads the record; it shows its labels alone, and opens with empty fields
+        details.findViewById(R.id.patient_center2).performClick();
+        MyPatientTest.pull(details.activityPatientDetailsBinding.layoutSingleRefushLay);
+        waitFor(() -> details.activityPatientDetailsBinding.layoutSingleRecyclerView.getAdapter() != null);
+        View row = MyPatientTest.row(details.activityPatientDetailsBinding.layoutSingleRecyclerView, 0);
+        assertEquals("药品：", ((TextView) row.findViewById(R.id.drug)).getText().toString());
+        assertEquals("血压：/", ((TextView) row.findViewById(R.id.blood_pressure)).getText().toString());
+        assertEquals("血糖：", ((TextView) row.findViewById(R.id.blood_sugar)).getText().toString());
+        assertEquals(Arrays.asList(0f), ys(details.activityPatientDetailsBinding.chartboodP, 0));
+        row.performClick();
+        AddPatientDataActivity record = next(details, AddPatientDataActivity.class);
+        assertEquals("", record.addPatientdataBinding.xueyaH.getText().toString());
+        assertEquals("", record.addPatientdataBinding.drug1.getText().toString());
+    }
 }

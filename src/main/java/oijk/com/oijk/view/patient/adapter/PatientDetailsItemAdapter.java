@@ -49,8 +49,8 @@ public class PatientDetailsItemAdapter extends RecycleBaseAdapter {
     protected void onBindViewHolderEx(RecyclerView.ViewHolder holder, int position) {
         final PatientData item = messageList.get(position);
         PatientDetailsItemViewHolder msgViewHolder = (PatientDetailsItemViewHolder) holder;
-        // Both JSON fields are parsed again on every bind; a null or empty field gives null here,
-        // which the getters below would then dereference.
+        // Both JSON fields are parsed again on every bind; a null or empty field reads as an empty
+        // object or list.
         PatientData.Shuju shuju = new Gson().fromJson(item.getShuju(),PatientData.Shuju.class);
         ArrayList<AddDrugItem> drugItems = new Gson().fromJson(item.getDrugdata(),new TypeToken<List<AddDrugItem>>() {}.getType());
         msgViewHolder.binding.setPatientData(item);
