@@ -69,9 +69,9 @@ public class AppointmentActivity extends BaseActivity
 		Intent intent = getIntent();
 		if (intent != null)
 		{
-			// The extra is read on the first resume only, so a time picked earlier is kept when the
-			// screen comes back to the foreground.
-			if (appointment == null) appointment = (Appointment) intent.getSerializableExtra("appointment");
+			// The extra is read every resume; it gives back the same object each time, so a time
+			// picked earlier is kept when the screen comes back to the foreground.
+			appointment = (Appointment) intent.getSerializableExtra("appointment");
 			mainToolBar.setTitle("查看预约");
 
 			activityMyappointmentBinding.delete.setVisibility(View.VISIBLE);
