@@ -57,11 +57,11 @@ public class DrugStore extends BaseObservable {
         notifyPropertyChanged(41);
         notifyPropertyChanged(40);
     }
-    /**0未审核  1已审核   3审核失败 2已注销*/
+    /**0未审核  1已审核   3审核失败 2已注销; a status not yet set gives an empty name*/
     @Bindable
     public String getStatuName(){
         String statu;
-        switch (status){
+        switch (status == null ? "" : status){
             case "0":statu = "未审核";break;
             case "1":statu = "已审核";break;
             case "2":statu = "已注销";break;
@@ -75,10 +75,8 @@ public class DrugStore extends BaseObservable {
         return areaName;
     }
 
-    /**
-     * Unlike the other setters, this one sends no change notification.
-     */
     public void setAreaName(String areaName) {
         this.areaName = areaName;
+        notifyPropertyChanged(4);
     }
 }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public class MeAddressActivity extends BaseActivity {
      */
     Map<Integer,Area> checkAreaList=new HashMap<>();
     /**
-     * This is the most recently clicked area, and its code is returned on save.
+     * This is the area of the deepest level shown, and its code is returned on save.
      */
     Area currArea;
 
@@ -78,7 +79,8 @@ public class MeAddressActivity extends BaseActivity {
         addressBinding.addressRecyclerView.setHasFixedSize(true);
         addressBinding.addressRecyclerView.setLayoutManager(linearLayoutManager);
         addressBinding.addressSave.setOnClickListener(view -> saveAdderss());
-        // The progress dialog stays up until the subscriber installs the adapter.
+        // The progress dialog stays up until the subscriber installs the adapter or the request
+        // fails.
         showProgressDialog("正在加载...");
         loadAddress();
     }
@@ -93,8 +95,12 @@ public class MeAddressActivity extends BaseActivity {
                 areaName+=itemName;
             }
         }
+        if(currArea==null){
+            Toast.makeText(this, "请先选择地址", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent=new Intent();
-        // The caller receives the last clicked area's code under "currArea" and the joined names
+        // The caller receives the deepest shown area's code under "currArea" and the joined names
         // under "areaShow".
         intent.putExtra("currArea",currArea.getAreaCode());
         intent.putExtra("areaShow",areaName);
@@ -185,6 +191,9 @@ public class MeAddressActivity extends BaseActivity {
             });
             addressBinding.addressRecyclerView.setAdapter(addressAdapter);
             hideProgressDialog();
+        }, throwable -> {
+            hideProgressDialog();
+            showSnakBar("获取失败！");
         });
     }
 
@@ -268,6 +277,8 @@ public class MeAddressActivity extends BaseActivity {
         for(int i=formIndex;i<leveTextList.size();i++){
             leveTextList.get(i).setVisibility(View.GONE);
         }
+        // The area saved is the one of the last level still shown, none when level 1 is reopened.
+        currArea=checkAreaList.get(pIndex);
         if(pIndex==-1){
             cuurrAreaList.addAll(mapList);
         }else{

@@ -72,8 +72,8 @@ public class MeDrugStoreActivity extends BaseActivity {
                         ResultData resultData = areaInfo.getData();
                         RespList<EditDrugStore> respList = (RespList<EditDrugStore>) resultData.respData;
                         List<EditDrugStore> mList = respList.list;
-                        // An empty or null page changes nothing, so a footer load past the last
-                        // page leaves the list as it is.
+                        // An empty or null page leaves the list as it is; past the last page it
+                        // also drops the footer, so loading stops.
                         if (mList != null && !mList.isEmpty()) {
                             // Page 1 replaces the list and builds a fresh adapter; later pages
                             // only append to the existing one.
@@ -110,11 +110,20 @@ public class MeDrugStoreActivity extends BaseActivity {
                                 // means the server has no more rows, so loading stops.
                                 drugAdapter.setNeedFoot(mList.size() == RecycleBaseAdapter.PAGE_SIZE);
                             }
+                        } else if (drugAdapter != null) {
+                            drugAdapter.setNeedFoot(false);
                         }
                         // Runs after every successful response, including an empty one, so the
                         // dialog from onCreate is always dismissed then.
                         hideProgressDialog();
                     }, throwable -> {
+                        // A failed footer load takes its page back, so the next one asks for it
+                        // again.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        hideProgressDialog();
+                        showSnakBar("获取失败！");
                     });
     }
 

@@ -182,10 +182,12 @@ public class MeEditActivity extends BaseActivity {
                                 finish();
                             } else {
                                 Snackbar.make(mainView, result.data.respMsg, Snackbar.LENGTH_SHORT).show();
+                                hideProgressDialog();
+                                return;
                             }
                             // Only non-empty inputs overwrite the cached doctor, so blank fields
-                            // keep their earlier values. This block runs after both success and
-                            // failure responses.
+                            // keep their earlier values. This block runs only after a success
+                            // response; a refused update leaves the cached doctor as it was.
                             if(!StringUtil.isEmptyStr(zhicheng)){
                                 BaseData.doctor.setZhicheng(zhicheng);
                             }
@@ -217,9 +219,10 @@ public class MeEditActivity extends BaseActivity {
                             hideProgressDialog();
                         },
                         throwable -> {
-                            // On a network error the progress dialog is only hidden. The cached
-                            // doctor is not touched and the activity stays open.
+                            // On a network error the progress dialog is hidden and the user is
+                            // told. The cached doctor is not touched and the activity stays open.
                             hideProgressDialog();
+                            showSnakBar("修改失败！");
                         }
                 );
     }
@@ -301,6 +304,7 @@ public class MeEditActivity extends BaseActivity {
                                             }
                                         },
                                         throwable -> {
+                                            showSnakBar("修改图片失败");
                                         }
                                 );
                     }
@@ -348,7 +352,8 @@ public class MeEditActivity extends BaseActivity {
                                 // Clearing the cached store unlocks the address row and lets the
                                 // store row open the picker next time.
                                 BaseData.doctor.setDrugStore(null);
-                                // The dialog is dismissed on both success and failure replies.
+                                // The dialog is dismissed on success, on a failure reply and on a
+                                // network error.
                                 drugAskDialog.dismiss();
                             } else {
                                 showSnakBar("解绑失败");
@@ -356,6 +361,8 @@ public class MeEditActivity extends BaseActivity {
                             }
                         },
                         throwable -> {
+                            showSnakBar("解绑失败");
+                            drugAskDialog.dismiss();
                         }
                 );
     }

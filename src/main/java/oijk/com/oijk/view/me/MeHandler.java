@@ -171,8 +171,8 @@ public class MeHandler {
             // Editing is refused when the drug store status string is "0" or "2". The toast then
             // shows the status name instead of opening the editor.
             DrugStore drugStore = BaseData.doctor.getDrugStore();
-            if(drugStore!=null && drugStore.getStatus().equals("0") |
-                    drugStore.getStatus().equals("2")){
+            if(drugStore!=null && "0".equals(drugStore.getStatus()) |
+                    "2".equals(drugStore.getStatus())){
                 StringBuilder sb = new StringBuilder();
                 sb.append("您的药店状态：");
                 sb.append(drugStore.getStatuName());

@@ -23,6 +23,7 @@ import oijk.com.oijk.model.http.RespList;
 import oijk.com.oijk.model.http.ResultData;
 import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
+import oijk.com.oijk.model.util.UIUtil;
 import oijk.com.oijk.view.base.BaseActivity;
 import oijk.com.oijk.view.base.RecycleBaseAdapter;
 import oijk.com.oijk.view.ui.IconEditText;
@@ -171,6 +172,7 @@ public class MedicinalSearchActivity extends BaseActivity implements MarkView.On
                     }
                 }, error -> {
                     hideProgressDialog();
+                    UIUtil.showCustomToast(mActivity, "获取失败！", R.drawable.ok);
                 });
     }
 

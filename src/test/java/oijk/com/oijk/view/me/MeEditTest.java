@@ -31,6 +31,7 @@ import oijk.com.oijk.model.bean.Doctor;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.shared.OISharedManager;
+import oijk.com.oijk.view.base.RecycleBaseAdapter;
 import oijk.com.oijk.view.home.ScreenTest;
 
 import static org.junit.Assert.assertEquals;
@@ -187,5 +188,78 @@ public class MeEditTest extends ScreenTest {
         waitFor(edit::isFinishing);
         assertEquals("副主任医师", relogin().getZhicheng());
         assertEquals("女", BaseData.doctor.getSexName());
+    }
+
+    @Test
+    public void pickersReportFailuresAndARefusedSubmitKeepsTheCachedDoctor() {
+        Doctor d = loginNewDoctor();
+        MeEditActivity edit = Robolectric.buildActivity(MeEditActivity.class).setup().get();
+        ActivityMeEditBinding b = edit.meEditBinding;
+        // the areas fail to load: the dialog goes, the user is told, and save asks for an area
+        backend.failNext(1);
+        b.meEditAddressRow.performClick();
+        MeAddressActivity failed = forResult(edit, MeAddressActivity.class, 100);
+        expectSnackbar(failed, "获取失败！");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        failed.addressBinding.addressSave.performClick();
+        assertEquals("请先选择地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(failed.isFinishing());
+
+        // level 1 reopened leaves no area; level 3 reopened saves the city shown
+        b.meEditAddressRow.performClick();
+        MeAddressActivity address = forResult(edit, MeAddressActivity.class, 100);
+        waitFor(() -> address.addressAdapter != null);
+        RecyclerView areas = address.addressBinding.addressRecyclerView;
+        pick(areas, 0);
+        pick(areas, 0);
+        address.addressBinding.addressLeve1.performClick();
+        address.addressBinding.addressSave.performClick();
+        assertFalse(address.isFinishing());
+        pick(areas, 0);
+        pick(areas, 0);
+        pick(areas, 0);
+        address.addressBinding.addressLeve3.performClick();
+        address.addressBinding.addressSave.performClick();
+        deliver(edit, address);
+        assertEquals("东川省青石市", b.meEditAddressT.getText().toString());
+
+        int pageSize = RecycleBaseAdapter.PAGE_SIZE;
+        RecycleBaseAdapter.PAGE_SIZE = 14;
+        try {
+            // the stores fail to load: the dialog goes and the user is told
+            backend.failNext(1);
+            b.meEditCaptionRow.performClick();
+            MeDrugStoreActivity none = forResult(edit, MeDrugStoreActivity.class, 101);
+            expectSnackbar(none, "获取失败！");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            // the city's 28 stores: page 2 fails, a tap on the footer asks for it again, and the
+            // empty page 3 drops the footer
+            b.meEditCaptionRow.performClick();
+            MeDrugStoreActivity stores = forResult(edit, MeDrugStoreActivity.class, 101);
+            waitFor(() -> stores.drugAdapter != null);
+            backend.failNext(1);
+            RecyclerView list = layout(stores.recyclerBinding.layoutSingleRecyclerView);
+            expectSnackbar(stores, "获取失败！");
+            row(list, 14).performClick();
+            waitFor(() -> stores.drugStoreList.size() == 28);
+            waitFor(() -> row(list, 28).getVisibility() == View.INVISIBLE);
+            assertEquals(3, stores.pageIndex);
+            pick(list, 20);
+            deliver(edit, stores);
+        } finally {
+            RecycleBaseAdapter.PAGE_SIZE = pageSize;
+        }
+
+        // meanwhile another store is bound on the server: the update is refused and not cached
+        Map<String, Object> data = new HashMap<>();
+        data.put("id", d.getId());
+        data.put("ydId", "1029");
+        assertTrue(post("updateDoctor", data).data.success);
+        b.meEditNameE.setText("王医生");
+        b.meEditSubmitBtn.performClick();
+        expectSnackbar(edit, "已经绑定药店,需先解绑药店");
+        assertFalse(edit.isFinishing());
+        assertNull(BaseData.doctor.getDrugStore());
+        assertEquals("", BaseData.doctor.getName());
     }
 }

@@ -120,6 +120,14 @@ public class MeTabTest extends ScreenTest {
     }
 
     @Test
+    public void storeWithoutStatusShowsAndLetsTheProfileBeEdited() {
+        MainActivity main = meTab(loginNewDoctor(), null);
+        assertTrue(view(main, TextView.class, "康安药店") != null);
+        tapProfile(main, "李医生");
+        next(main, MeEditActivity.class);
+    }
+
+    @Test
     public void logOutClearsTheStateAndSignsOutOfIm() {
         MainActivity main = meTab(loginNewDoctor(), "1");
         String id = BaseData.doctor.getId();
