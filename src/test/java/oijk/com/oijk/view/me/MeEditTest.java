@@ -230,6 +230,7 @@ public class MeEditTest extends ScreenTest {
             backend.failNext(1);
             b.meEditCaptionRow.performClick();
             MeDrugStoreActivity none = forResult(edit, MeDrugStoreActivity.class, 101);
+            assertEquals("1101", none.getIntent().getStringExtra("areaCode"));
             expectSnackbar(none, "获取失败！");
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             // the city's 28 stores: page 2 fails, a tap on the footer asks for it again, and the
