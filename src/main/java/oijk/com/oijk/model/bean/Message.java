@@ -54,7 +54,7 @@ public class Message extends BaseObservable{
     }
 
     /**
-     * The getter is bindable, but the setter never notifies, so bound views keep the old count.
+     * The comment count; the setter notifies bound views.
      */
     @Bindable
     public int getPinlun() {
@@ -63,5 +63,6 @@ public class Message extends BaseObservable{
 
     public void setPinlun(int pinlun) {
         this.pinlun = pinlun;
+        notifyPropertyChanged(37);
     }
 }

@@ -1,6 +1,7 @@
 package oijk.com.oijk.view.home;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
@@ -46,6 +47,7 @@ import oijk.com.oijk.view.patient.MyPatientActivity;
 import oijk.com.oijk.view.work.ill.IllListActivity;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -137,8 +139,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
      * type 2 (banner) response, after the adapter and dots exist.
      */
     private void changeAdv() {
-        // Advance the banner every 3 seconds
-        Observable.interval(0, 3, TimeUnit.SECONDS)
+        // Advance the banner every 3 seconds, until the fragment is destroyed
+        advSubscription = Observable.interval(0, 3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // The tick count is used directly as the page index, so the pager moves
@@ -166,6 +168,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
     }
 
     HomeAdvAdapter homeAdvAdapter;
+    Subscription advSubscription;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (advSubscription != null) {
+            advSubscription.unsubscribe();
+        }
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -184,7 +195,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
                     MedicinalActivity.toMedicnalActivtiy(getActivity(), content, -1);
                 }
             }
-        }else if(null != data){
+        }else if(null != data && resultCode == Activity.RESULT_OK && onClickHomeMsg != null){
             int collected = data.getIntExtra("collected", 0);
             onClickHomeMsg.setCollected(collected);
         }
@@ -235,9 +246,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
             Intent intent = new Intent(getActivity(), CaptureActivity.class);
             startActivityForResult(intent, REQUEST_CODE_SCAN);
         } else {
-            // The duration argument is passed as 1000 rather than one of the Toast length
-            // constants.
-            Toast.makeText(getActivity(), "没有权限，无法使用扫一扫", 1000).show();
+            Toast.makeText(getActivity(), "没有权限，无法使用扫一扫", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -4,12 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.google.zxing.client.android.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +84,26 @@ public class HomeTest extends ScreenTest {
             home.mainLay.findViewById(ids[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aMessageResultReachesARecreatedHomeAndTheOldBannerTimerStops() throws Exception {
+        loginNewDoctor();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = home(c.get());
+        waitFor(() -> home.nodeLists.size() == 3 && home.messagesInfo.size() == 2);
+        home.homeFragmentBinding.information.performClick();
+        Intent open = shadowOf(c.get()).getNextStartedActivity();
+        ViewPager pager = home.homeFragmentBinding.mainHomeTopViewPager;
+        c.recreate();
+        // the message, closed with back, hands its state to the new home
+        shadowOf(c.get()).receiveResult(open, Activity.RESULT_OK, new Intent().putExtra("collected", 1));
+        // the gone home's banners no longer move
+        int page = pager.getCurrentItem();
+        for (long end = System.currentTimeMillis() + 3500; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            idle();
+        }
+        assertEquals(page, pager.getCurrentItem());
     }
 
     /** Taps scan and answers the camera request on the system's permission screen. */

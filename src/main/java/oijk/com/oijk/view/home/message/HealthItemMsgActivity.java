@@ -146,7 +146,7 @@ public class HealthItemMsgActivity extends BaseActivity {
             if (homeMessage.getCollected() == 0) {
                 msgItemBinding.loveIv.setBackgroundResource(R.drawable.star);
             } else {
-                msgItemBinding.loveIv.setBackgroundResource(R.drawable.star);
+                msgItemBinding.loveIv.setBackgroundResource(R.drawable.love_1);
             }
             msgItemBinding.love.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -188,7 +188,7 @@ public class HealthItemMsgActivity extends BaseActivity {
                                 if (isSuccess) {
                                     if (level == 1) {
                                         homeMessage.setCollected(1);
-                                        msgItemBinding.loveIv.setBackgroundResource(R.drawable.star);
+                                        msgItemBinding.loveIv.setBackgroundResource(R.drawable.love_1);
                                         UIUtil.showCustomToast(mActivity, "收藏成功！", R.drawable.ok);
 
                                     } else {
@@ -345,5 +345,14 @@ public class HealthItemMsgActivity extends BaseActivity {
         }
 
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving by any path, not only the back key, frees the audio player.
+        if (player != null && player.mediaPlayer != null) {
+            player.mediaPlayer.release();
+        }
     }
 }

@@ -98,20 +98,28 @@ public class HealthMsgActivity extends BaseActivity {
         }
 
         PostParams param = new PostParams(fnId, data);
+        final int page = pageNo;
         RetrofitManager.getRetrofitManager().getOIRetrofitManager().getHomeMessage(param.getPostParam())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(o -> {
+                    // A later page that answers after a refresh or resume went back to page 1 is
+                    // dropped; page 1's own answer fills the list.
+                    if (page > 1 && pageNo == 1)
+                        return;
                     ResultInfo<RespList<HomeMessage>> resultInfo = (ResultInfo<RespList<HomeMessage>>) o;
                     ArrayList<HomeMessage> messages = (ArrayList<HomeMessage>) resultInfo.data.respData.list;
                     hideProgressDialog();
                     recyclerBinding.layoutSingleRefushLay.refreshComplete();
                     // An empty or null page ends the request; on page 1 it empties the list first,
-                    // such as the favourites after the last one was uncollected.
+                    // such as the favourites after the last one was uncollected, and on a later
+                    // page it hides the footer.
                     if (messages == null || messages.isEmpty()) {
                         if (pageNo == 1) {
                             homeMessageArrayList.clear();
                             recyclerBinding.layoutSingleRecyclerView.setAdapter(null);
+                        } else {
+                            healthMsgAdapter.setNeedFoot(false);
                         }
                         return;
                     }
@@ -138,9 +146,12 @@ public class HealthMsgActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     // Refresh errors also close the pull header. The normal path closes it on
-                    // every response.
+                    // every response. A failed later page is asked for again by the next footer
+                    // load.
                     if (isRefresh)
                         recyclerBinding.layoutSingleRefushLay.refreshComplete();
+                    if (pageNo > 1)
+                        pageNo--;
                     hideProgressDialog();
                     UIUtil.showCustomToast(mActivity, "获取失败！", R.drawable.ok);
 

@@ -83,11 +83,11 @@ public class IllAdapter extends RecycleBaseAdapter {
             IllItemViewHolder itemViewHolder=(IllItemViewHolder) holder;
             ((IllItemViewHolder) holder).textView.setText(name);
             ((IllItemViewHolder) holder).pView.setTag(position);
-            // Rows in the child list are always white; in the parent list only the selected row is
-            // white and the others grey.
-            if ((position == clickPostion&&isParent)||!isParent) {
+            // Rows in the child list keep the holder's selector; in the parent list only the
+            // selected row is white and the others grey.
+            if (position == clickPostion&&isParent) {
                 itemViewHolder.pView.setBackgroundResource(R.drawable.bg_shape_rect_white);
-            }else {
+            }else if (isParent) {
                 itemViewHolder.pView.setBackgroundResource(R.drawable.bg_shape_rect_grey);
             }
         }else {

@@ -54,6 +54,10 @@ public class IllCrowdFragment extends BaseFragment {
      * replaced.
      */
     List<String> illDatas=new ArrayList<>();
+    /**
+     * The crowd last asked for; a reply for any other crowd is dropped.
+     */
+    String crowd;
     @Override
     protected void onViewCreatedEx(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         illFragmentBinding= DataBindingUtil.inflate(inflater,R.layout.activity_ill_fragment,container,false);
@@ -82,8 +86,8 @@ public class IllCrowdFragment extends BaseFragment {
         IllAdapter illAdapter=new IllAdapter(parentActivity,left_list,IllAdapter.TYPE_ICO_MENU,true);
         leftRecyClerView.setAdapter(illAdapter);
         illAdapter.setOnItemClickListener((view,postion)->{
-            // Each click issues a fresh request; replies can come back out of order, and the last
-            // to arrive sets the right list.
+            // Each click issues a fresh request; replies can come back out of order, and only the
+            // reply for the crowd tapped last sets the right list.
             getIll(String.valueOf(crowTyps[postion]));
         });
         // Loads the first crowd at start to match the adapter's default selection of row 0.
@@ -91,6 +95,7 @@ public class IllCrowdFragment extends BaseFragment {
     }
 
     public void getIll(String crowd){
+        this.crowd=crowd;
         Map data=new HashMap<>();
         // An empty department filters by crowd only.
         data.put("department", "");
@@ -102,10 +107,9 @@ public class IllCrowdFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(responseInfo -> {
-                    // There is no error handler, so a failed request throws
-                    // OnErrorNotImplementedException; a null data or respData throws
-                    // NullPointerException here.
-                    if(responseInfo!=null){
+                    // A failed request, or a null data or respData, ends in the error handler,
+                    // which leaves the lists as they are.
+                    if(responseInfo!=null&&crowd.equals(this.crowd)){
                         ResultInfo<RespList<Ill>> resultInfo=responseInfo;
                         ResultData<RespList<Ill>> resultData=resultInfo.data;
                         // illList is replaced on each reply while illDatas stays the same object,
@@ -141,6 +145,8 @@ public class IllCrowdFragment extends BaseFragment {
                         }
 
                     }
+                }, (e) -> {
+                    //do nothing
                 });
     }
 

@@ -106,8 +106,11 @@ public class IllDepartmentFragment extends BaseFragment {
                                 illList.clear();
                             }
                             illDatas.clear();
-                            // Dropping the adapter makes the next successful getIll build a fresh
-                            // adapter and click listener instead of notifying the old one.
+                            // The old adapter is told the list is empty, then dropped, so the next
+                            // successful getIll builds a fresh adapter and click listener.
+                            if (rightAdapter != null) {
+                                rightAdapter.notifyDataSetChanged();
+                            }
                             rightAdapter=null;
                             getIll(dictionary.getDictVal());
                         });
@@ -169,6 +172,8 @@ public class IllDepartmentFragment extends BaseFragment {
                             }
                         }
                     }
+                }, (e) -> {
+                    //do nothing
                 });
     }
 

@@ -57,8 +57,18 @@ public class HealthMsgTest extends ScreenTest {
         RecycleBaseAdapter.PAGE_SIZE = 2;
         HealthMsgActivity list;
         try {
-            list = list(4).get();
-            // the footer of a full first page, once shown, loads the next page
+            // the first page comes before the screen is drawn, and the footer of that full page,
+            // once shown, loads the next page: when that fails, a tap on the footer asks for the
+            // same page again
+            ActivityController<HealthMsgActivity> c = Robolectric.buildActivity(HealthMsgActivity.class,
+                    new Intent().putExtra("type", 4)).create().start().postCreate(null).resume();
+            list = c.get();
+            waitFor(() -> list.homeMessageArrayList.size() == 2);
+            backend.failNext(1);
+            c.visible();
+            waitFor(() -> "获取失败！".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(2, list.homeMessageArrayList.size());
+            row(list.recyclerBinding.layoutSingleRecyclerView, 2).findViewById(R.id.pull_to_load_footer_content).performClick();
             waitFor(() -> list.homeMessageArrayList.size() == 3);
             // the second page, short, is the last: the footer hides and no longer reads 正在加载
             assertEquals(View.INVISIBLE, row(list.recyclerBinding.layoutSingleRecyclerView, 3).getVisibility());
@@ -101,6 +111,17 @@ public class HealthMsgTest extends ScreenTest {
         Intent chooser = shadowOf(msg).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("良好的睡眠有助于提高免疫力。 http://127.0.0.1:18080/msg/8", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // a message left by any path, not only the back key, frees its player
+        ActivityController<HealthItemMsgActivity> c = Robolectric.buildActivity(HealthItemMsgActivity.class, msg.getIntent()).setup();
+        waitFor(() -> player(c.get()).isPlaying());
+        c.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(c.get())).getState());
+    }
+
+    /** The drawable of the favourite icon. */
+    static int star(HealthItemMsgActivity msg) {
+        return shadowOf(msg.msgItemBinding.loveIv.getBackground()).getCreatedFromResId();
     }
 
     static android.media.MediaPlayer player(HealthItemMsgActivity msg) {
@@ -136,7 +157,9 @@ public class HealthMsgTest extends ScreenTest {
         HealthItemMsgActivity info = opened(main, HealthItemMsgActivity.class);
         assertEquals("健康资讯", title(info));
         assertEquals("勤洗手、多通风、适量运动，必要时接种疫苗。", info.msgItemBinding.healthMsgItemContentT.getText().toString());
+        assertEquals(R.drawable.star, star(info));
         love(info, "收藏成功！");
+        assertEquals(R.drawable.love_1, star(info));
         back(info, main);
         assertEquals(1, info(home).get(0).getCollected());
 
@@ -163,7 +186,9 @@ public class HealthMsgTest extends ScreenTest {
         assertEquals("1 " + bannerId, titles(collected));
         row(collected.recyclerBinding.layoutSingleRecyclerView, 0).performClick();
         HealthItemMsgActivity again = opened(collected, HealthItemMsgActivity.class);
+        assertEquals(R.drawable.love_1, star(again));
         love(again, "取消收藏成功！");
+        assertEquals(R.drawable.star, star(again));
         back(again, collected);
         c.pause().resume();
         waitFor(() -> collected.homeMessageArrayList.size() == 1);

@@ -16,6 +16,7 @@ import oijk.com.oijk.view.home.message.HealthItemMsgActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /**
  * Diseases: the crowd and department tabs, the diseases of the chosen crowd or department, a
@@ -27,6 +28,11 @@ public class IllTest extends ScreenTest {
         Map<String, Object> data = new HashMap<>();
         data.put("doctorId", doctor.getId());
         return String.valueOf(((Map) post("getPoint", data).data.respData).get("points"));
+    }
+
+    /** Whether the backend has answered the request that failNext made fail. */
+    static boolean failed() {
+        return ScreenTest.<Integer>field(backend, "failing") == 0;
     }
 
     /** Taps a row of a list (its text view) and lets the list redraw. */
@@ -43,6 +49,10 @@ public class IllTest extends ScreenTest {
         assertEquals("[小儿感冒]", crowd.illDatas.toString());
         RecyclerView crowds = crowd.illFragmentBinding.activityIllLeftRecView;
         assertEquals("老人", ((TextView) find(row(crowds, 1), TextView.class, null)).getText().toString());
+        // a crowd whose request fails leaves the screen as it was, and the next tap loads its own
+        backend.failNext(1);
+        tap(crowds, 2);
+        waitFor(IllTest::failed);
         tap(crowds, 1);
         waitFor(() -> crowd.illDatas.size() == 3);
         assertEquals("[高血压, 糖尿病, 骨质疏松]", crowd.illDatas.toString());
@@ -61,6 +71,12 @@ public class IllTest extends ScreenTest {
         assertEquals("[高血压, 糖尿病, 小儿感冒]", department.illDatas.toString());
         RecyclerView departments = department.illFragmentBinding.activityIllLeftRecView;
         assertEquals("外科", ((TextView) find(row(departments, 1), TextView.class, null)).getText().toString());
+        // the diseases of the department left go at once, not when its request fails
+        backend.failNext(1);
+        tap(departments, 1);
+        RecyclerView right = department.illFragmentBinding.activityIllRightRecView;
+        assertNull(find(layout(right), TextView.class, "高血压"));
+        waitFor(IllTest::failed);
         tap(departments, 1);
         waitFor(() -> department.illDatas.size() == 4);
         assertEquals("[腰肌劳损, 乳腺增生, 前列腺炎, 骨质疏松]", department.illDatas.toString());
