@@ -3,6 +3,8 @@ package oijk.com.oijk.view.work.ill;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -28,6 +30,19 @@ public class IllTest extends ScreenTest {
         Map<String, Object> data = new HashMap<>();
         data.put("doctorId", doctor.getId());
         return String.valueOf(((Map) post("getPoint", data).data.respData).get("points"));
+    }
+
+    /** A crash on the main thread fails the test, as it would end the app. */
+    @Before
+    public void crashFails() {
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> {
+            throw new AssertionError("crash", e);
+        });
+    }
+
+    @After
+    public void crashHandlerBack() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
     }
 
     /** Whether the backend has answered the request that failNext made fail. */
@@ -74,8 +89,8 @@ public class IllTest extends ScreenTest {
         // the diseases of the department left go at once, not when its request fails
         backend.failNext(1);
         tap(departments, 1);
-        RecyclerView right = department.illFragmentBinding.activityIllRightRecView;
-        assertNull(find(layout(right), TextView.class, "高血压"));
+        idle();
+        assertNull(find(department.illFragmentBinding.activityIllRightRecView, TextView.class, "高血压"));
         waitFor(IllTest::failed);
         tap(departments, 1);
         waitFor(() -> department.illDatas.size() == 4);
