@@ -110,7 +110,7 @@ public class ActivityAddAppointmentBinding extends ViewDataBinding {
      */
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case BR.patient /*32*/:
+            case BR.patient:
                 setPatient((Patient) variable);
                 return true;
             default:
@@ -127,7 +127,7 @@ public class ActivityAddAppointmentBinding extends ViewDataBinding {
             // Bit 1 is in every field mask, so replacing the patient refreshes all its fields.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.patient);
         super.requestRebind();
     }
 
@@ -150,28 +150,28 @@ public class ActivityAddAppointmentBinding extends ViewDataBinding {
      */
     private boolean onChangePatient(Patient Patient, int fieldId) {
         switch (fieldId) {
-            // Field id 0 is a whole-object change, which is handled the same as a new patient.
-            case 0:
+            // BR._all is a whole-object change, which is handled the same as a new patient.
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case BR.patientname /*34*/:
+            case BR.patientname:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
                 return true;
-            case BR.mSex /*24*/:
+            case BR.mSex:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }
                 return true;
-            case BR.mAge /*22*/:
+            case BR.mAge:
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }
                 return true;
-            case BR.mBuwei /*23*/:
+            case BR.mBuwei:
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }

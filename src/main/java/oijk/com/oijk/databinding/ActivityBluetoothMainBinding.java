@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 
 /**
@@ -125,9 +126,9 @@ public class ActivityBluetoothMainBinding extends ViewDataBinding {
     }
     private boolean onChangeActivityBluetoothXt(oijk.com.oijk.databinding.ActivityBluetoothXtBinding activityBluetoothXt, int fieldId) {
         switch (fieldId) {
-            // Only field 0, meaning the whole child binding, marks it dirty. Other field ids
+            // Only BR._all, meaning the whole child binding, marks it dirty. Other field ids
             // return false and trigger no rebind.
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                     // The bit for xt is 0x1L, matching flag 0 in the mapping below.
                     mDirtyFlags |= 0x1L;
@@ -138,7 +139,7 @@ public class ActivityBluetoothMainBinding extends ViewDataBinding {
     }
     private boolean onChangeActivityBluetoothXy(oijk.com.oijk.databinding.ActivityBluetoothXyBinding activityBluetoothXy, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                     // The bit for xy is 0x2L, matching flag 1 in the mapping below.
                     mDirtyFlags |= 0x2L;

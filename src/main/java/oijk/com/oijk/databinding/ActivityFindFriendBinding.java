@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 
 /**
@@ -103,7 +104,7 @@ public class ActivityFindFriendBinding extends ViewDataBinding {
 
     private boolean onChangeActivityFind(SearchBinding ActivityFindSearch, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 1L;
                 }

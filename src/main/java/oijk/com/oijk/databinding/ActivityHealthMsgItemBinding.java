@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.HomeMessage;
 
@@ -91,9 +92,7 @@ public class ActivityHealthMsgItemBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // 27 is the generated id of the message variable, the same id that setMessage passes
-            // to notifyPropertyChanged.
-            case 27:
+            case BR.message:
                 setMessage((HomeMessage) variable);
                 return true;
             default:
@@ -108,7 +107,7 @@ public class ActivityHealthMsgItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.HomeMessage;
 
@@ -113,9 +114,8 @@ public class ActivityHitemmsgBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // Variable id 27 is the message; any other id returns false so the caller knows it was
-            // not applied.
-            case 27:
+            // Any other id returns false so the caller knows it was not applied.
+            case BR.message:
                 setMessage((HomeMessage) variable);
                 return true;
             default:
@@ -130,9 +130,9 @@ public class ActivityHitemmsgBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        // Notifies observers of this binding that property 27 changed, then schedules the view
+        // Notifies observers of this binding that the message changed, then schedules the view
         // update.
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.Doctor;
 import oijk.com.oijk.model.bean.DrugStore;
@@ -122,9 +123,7 @@ public class ActivityMeEditBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // 16 is the generated id for the editDoctor variable and must match the id passed to
-            // notifyPropertyChanged.
-            case 16:
+            case BR.editDoctor:
                 setEditDoctor((Doctor) variable);
                 break;
             default:
@@ -144,7 +143,7 @@ public class ActivityMeEditBinding extends ViewDataBinding {
             // 0x112 and so on) contains it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.editDoctor);
         super.requestRebind();
     }
 
@@ -164,16 +163,15 @@ public class ActivityMeEditBinding extends ViewDataBinding {
     }
     private boolean onChangeDrugStoreEdi(DrugStore DrugStoreEdi, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
-                    // Field id 0 means the whole DrugStore changed; bit 0x1 is part of the address
+                    // BR._all means the whole DrugStore changed; bit 0x1 is part of the address
                     // mask 0x107.
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            // areaName
-            case 4: {
+            case BR.areaName: {
                 synchronized (this) {
                     // areaName changes set 0x4, which only the address text uses.
                     mDirtyFlags |= 0x4L;
@@ -185,14 +183,13 @@ public class ActivityMeEditBinding extends ViewDataBinding {
     }
     private boolean onChangeEditDoctor(Doctor EditDoctor, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            // zhicheng
-            case 46: {
+            case BR.zhicheng: {
                 synchronized (this) {
                     // Each Doctor property has its own bit, combined with 0x2 and 0x100 in one
                     // mask: zhicheng 0x20, caption 0x80, name 0x10, image 0x8, sexName 0x40.
@@ -200,29 +197,25 @@ public class ActivityMeEditBinding extends ViewDataBinding {
                 }
                 return true;
             }
-            // caption
-            case 6: {
+            case BR.caption: {
                 synchronized (this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            // name
-            case 30: {
+            case BR.name: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            // image
-            case 21: {
+            case BR.image: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            // sexName
-            case 39: {
+            case BR.sexName: {
                 synchronized (this) {
                     mDirtyFlags |= 0x40L;
                 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.ZxingTnGou;
 
@@ -141,7 +142,7 @@ public class ActivityMedicinalBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // tngou is accepted but not stored
-            case 43:
+            case BR.tngou:
                 break;
             default:
                 variableSet = false;
@@ -168,7 +169,7 @@ public class ActivityMedicinalBinding extends ViewDataBinding {
 
     private boolean onChangeTngou(ZxingTnGou Tngou, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 import oijk.com.oijk.view.ui.MarkView;
 
@@ -126,7 +127,7 @@ public class ActivityMedicinalSearchBinding extends ViewDataBinding {
 
     private boolean onChangeMsearch(SearchBinding msearch, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }

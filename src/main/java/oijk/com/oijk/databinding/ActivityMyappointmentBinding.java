@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.Appointment;
 import oijk.com.oijk.model.bean.Patient;
@@ -109,16 +110,16 @@ public class ActivityMyappointmentBinding extends ViewDataBinding {
     }
 
     /**
-     * Id 2 sets the appointment; id 32 is accepted and reported as handled but stores nothing, so
-     * setting a patient here has no effect.
+     * BR.appointment sets the appointment; BR.patient is accepted and reported as handled but
+     * stores nothing, so setting a patient here has no effect.
      */
     public boolean setVariable(int variableId, Object variable) {
         boolean z = true;
         switch (variableId) {
-            case 2:
+            case BR.appointment:
                 setAppointment((Appointment) variable);
                 break;
-            case 32:
+            case BR.patient:
                 break;
             default:
                 z = false;
@@ -143,7 +144,7 @@ public class ActivityMyappointmentBinding extends ViewDataBinding {
             // Bit 2 marks the appointment changed; mask 6 in executeBindings catches it.
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.appointment);
         super.requestRebind();
     }
 
@@ -166,7 +167,7 @@ public class ActivityMyappointmentBinding extends ViewDataBinding {
      */
     private boolean onChangePatient(Patient patient, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

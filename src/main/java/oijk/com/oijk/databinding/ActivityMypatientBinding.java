@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 import oijk.com.oijk.view.ui.IconTextView;
 
@@ -101,7 +102,7 @@ public class ActivityMypatientBinding extends ViewDataBinding {
 
     private boolean onChangeMsearch(SearchBinding msearch, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }

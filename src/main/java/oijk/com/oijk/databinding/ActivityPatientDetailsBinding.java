@@ -19,6 +19,7 @@ import com.chanven.lib.cptr.PtrClassicFrameLayout;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.Patient;
 import oijk.com.oijk.view.ui.IconTextView;
@@ -164,7 +165,7 @@ public class ActivityPatientDetailsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean z = true;
         switch (variableId) {
-            case 32:
+            case BR.patient:
                 setPatient((Patient) variable);
                 break;
             default:
@@ -184,7 +185,7 @@ public class ActivityPatientDetailsBinding extends ViewDataBinding {
             // are re-read.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.patient);
         super.requestRebind();
     }
 
@@ -202,39 +203,39 @@ public class ActivityPatientDetailsBinding extends ViewDataBinding {
     }
 
     /**
-     * Each patient property id sets its own bit so only the matching view rebinds, e.g. id 22 sets
-     * 8, and mask 73 = 64|8|1 covers only age. Id 0 means all properties changed and sets bit 1.
+     * Each patient property id sets its own bit so only the matching view rebinds, e.g. BR.mAge sets
+     * 8, and mask 73 = 64|8|1 covers only age. BR._all means all properties changed and sets bit 1.
      * Unknown ids return false and cause no rebind.
      */
     private boolean onChangePatient(Patient patient, int fieldId) {
         boolean z = true;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 break;
-            case 22:
+            case BR.mAge:
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }
                 break;
-            case 23:
+            case BR.mBuwei:
                 synchronized (this) {
                     this.mDirtyFlags |= 32;
                 }
                 break;
-            case 24:
+            case BR.mSex:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }
                 break;
-            case 34:
+            case BR.patientname:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
                 break;
-            case 42:
+            case BR.telephone:
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }
@@ -294,7 +295,7 @@ public class ActivityPatientDetailsBinding extends ViewDataBinding {
             }
             patientMBuwei = objPatientMAge;
         }
-        // Views are written only for their own masks, e.g. a change to id 34 sets bit 2 and mask
+        // Views are written only for their own masks, e.g. a change to patientname sets bit 2 and mask
         // 67 = 64|2|1 updates just the name.
         if ((73 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.age, patientMAge);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.mobileim.conversation.YWMessage;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 
 /**
@@ -76,8 +77,8 @@ public class ActivitySysmsgItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // 45 is the generated id for the ywmsg variable; any other id is refused with false.
-            case 45 :
+            // Any other id is refused with false.
+            case BR.ywmsg :
                 setYwmsg((YWMessage) variable);
                 return true;
         }
@@ -89,7 +90,7 @@ public class ActivitySysmsgItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.ywmsg);
         super.requestRebind();
     }
     public YWMessage getYwmsg() {

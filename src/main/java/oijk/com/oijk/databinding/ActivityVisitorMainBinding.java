@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 
 /**
@@ -94,9 +95,9 @@ public class ActivityVisitorMainBinding extends ViewDataBinding {
     }
     private boolean onChangeActivityVisi(ActivityVisitorBinding ActivityVisi, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
-                    // Only field 0 of the included binding marks this binding dirty; any other
+                    // Only BR._all of the included binding marks this binding dirty; any other
                     // field id returns false and leaves the flags untouched.
                     mDirtyFlags |= 0x1L;
                 }

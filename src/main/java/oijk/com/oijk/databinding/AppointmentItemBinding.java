@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.Appointment;
 
@@ -95,9 +96,8 @@ public class AppointmentItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // 2 is the generated id for the appointment variable; every other id returns false so
-            // the caller can tell it was not accepted.
-            case 2 :
+            // Every other id returns false so the caller can tell it was not accepted.
+            case BR.appointment :
                 setAppointment((Appointment) variable);
                 return true;
         }
@@ -112,7 +112,7 @@ public class AppointmentItemBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // Notifies anyone listening for the appointment property, then schedules a rebind.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.appointment);
         super.requestRebind();
     }
     public Appointment getAppointment() {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.Drug;
 
@@ -70,8 +71,8 @@ public class DrugItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // 12 is the generated id for the drug variable; any other id is refused with false.
-            case 12 :
+            // Any other id is refused with false.
+            case BR.drug :
                 setDrug((Drug) variable);
                 return true;
         }
@@ -85,7 +86,7 @@ public class DrugItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.drug);
         super.requestRebind();
     }
     public Drug getDrug() {

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.BaseData;
 
@@ -99,9 +100,8 @@ public class MainFriendFragmentBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // 5 is the generated id for baseData; the call is accepted and returns true, but the
-            // value is thrown away.
-            case 5 :
+            // The call is accepted and returns true, but the value is thrown away.
+            case BR.baseData :
                 setBaseData((BaseData) variable);
                 return true;
         }

@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.BaseData;
 import oijk.com.oijk.model.bean.Doctor;
@@ -110,20 +111,20 @@ public class MainMeFragmentBinding extends ViewDataBinding  {
         return false;
     }
     /**
-     * Id 5 is accepted but ignored, matching the empty setBaseData. An unknown id returns false,
+     * BR.baseData is accepted but ignored, matching the empty setBaseData. An unknown id returns false,
      * so the caller can tell the variable is not part of this layout.
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 5 : {
+            case BR.baseData : {
                 return true;
             }
-            case 25 : {
+            case BR.meDoctor : {
                 setMeDoctor((Doctor) variable);
                 return true;
             }
-            case 26 : {
+            case BR.meHandler : {
                 setMeHandler((MeHandler) variable);
                 return true;
             }
@@ -145,7 +146,7 @@ public class MainMeFragmentBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.meHandler);
         super.requestRebind();
     }
     public MeHandler getMeHandler() {
@@ -161,7 +162,7 @@ public class MainMeFragmentBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.meDoctor);
         super.requestRebind();
     }
     public Doctor getMeDoctor() {
@@ -182,30 +183,30 @@ public class MainMeFragmentBinding extends ViewDataBinding  {
         return false;
     }
     /**
-     * Field 0 means the whole object changed. The other ids mark single fields and set only the
-     * bit for their view: 30 sets 0x10 (name), 21 sets 0x40 (image), 46 sets 0x20 (zhicheng).
+     * BR._all means the whole object changed. The other ids mark single fields and set only the
+     * bit for their view: name 0x10, image 0x40, zhicheng 0x20.
      */
     private boolean onChangeMeDoctor(Doctor MeDoctor, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 21: {
+            case BR.image: {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 30: {
+            case BR.name: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 46: {
+            case BR.zhicheng: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
@@ -215,24 +216,24 @@ public class MainMeFragmentBinding extends ViewDataBinding  {
         return false;
     }
     /**
-     * Field 0 sets 0x2 to refresh both drug store texts; 30 sets 0x80 (name) and 40 sets 0x100
+     * BR._all sets 0x2 to refresh both drug store texts; name sets 0x80 and statuName sets 0x100
      * (status).
      */
     private boolean onChangeDrugStoreMeD(DrugStore DrugStoreMeDoctor, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 40: {
+            case BR.statuName: {
                 synchronized(this) {
                     mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 30: {
+            case BR.name: {
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
                 }

@@ -3,6 +3,7 @@ package oijk.com.oijk.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.BaseData;
 import oijk.com.oijk.view.widget.Compaser.ComposerLayout;
@@ -86,13 +87,13 @@ public class MainWorkFragmentBinding extends ViewDataBinding  {
         return false;
     }
     /**
-     * Id 5 is accepted but ignored, matching the no-op setBaseData, so a shared caller can set it
+     * BR.baseData is accepted but ignored, matching the no-op setBaseData, so a shared caller can set it
      * on either binding.
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 5 : {
+            case BR.baseData : {
                 return true;
             }
         }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.R;
 import oijk.com.oijk.model.bean.Patient;
 import oijk.com.oijk.view.ui.IconTextView;
@@ -100,8 +101,8 @@ public class MypatientItemBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // 32 is the variable id of "patient"; any other id is refused with false.
-            case 32:
+            // Any other id is refused with false.
+            case BR.patient:
                 setPatient((Patient) variable);
                 return true;
             default:
@@ -118,7 +119,7 @@ public class MypatientItemBinding extends ViewDataBinding {
             // Bit 1 is in every text mask, so swapping the patient rebinds all five texts.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.patient);
         super.requestRebind();
     }
 
@@ -137,37 +138,37 @@ public class MypatientItemBinding extends ViewDataBinding {
 
     /**
      * Turns a changed property id into its own dirty bit, so only the matching TextView is
-     * rebound. Field 0 means all properties changed and sets bit 1. Unknown ids return false and
+     * rebound. BR._all means all properties changed and sets bit 1. Unknown ids return false and
      * mark nothing.
      */
     private boolean onChangePatient(Patient Patient, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 22:
+            case BR.mAge:
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }
                 return true;
-            case 23:
+            case BR.mBuwei:
                 synchronized (this) {
                     this.mDirtyFlags |= 32;
                 }
                 return true;
-            case 24:
+            case BR.mSex:
                 synchronized (this) {
                     this.mDirtyFlags |= 4;
                 }
                 return true;
-            case 34:
+            case BR.patientname:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
                 return true;
-            case 42:
+            case BR.telephone:
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }

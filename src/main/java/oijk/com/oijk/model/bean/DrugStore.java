@@ -3,6 +3,8 @@ package oijk.com.oijk.model.bean;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import oijk.com.oijk.BR;
+
 /**
  * Observable drug store; each setter notifies its own bound property id so the views refresh.
  */
@@ -21,7 +23,7 @@ public class DrugStore extends BaseObservable {
 
     public void setName(String drugStoreName) {
         this.name = drugStoreName;
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -31,7 +33,7 @@ public class DrugStore extends BaseObservable {
 
     public void setId(String drugStoreNo) {
         this.id = drugStoreNo;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.id);
     }
 
     @Bindable
@@ -41,7 +43,7 @@ public class DrugStore extends BaseObservable {
 
     public void setAreaCode(String areaCode) {
         this.areaCode = areaCode;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.areaCode);
     }
 
     @Bindable
@@ -54,8 +56,8 @@ public class DrugStore extends BaseObservable {
      */
     public void setStatus(String status) {
         this.status = status;
-        notifyPropertyChanged(41);
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.status);
+        notifyPropertyChanged(BR.statuName);
     }
     /**0未审核  1已审核   3审核失败 2已注销; a status not yet set gives an empty name*/
     @Bindable
@@ -77,6 +79,6 @@ public class DrugStore extends BaseObservable {
 
     public void setAreaName(String areaName) {
         this.areaName = areaName;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.areaName);
     }
 }

@@ -3,6 +3,8 @@ package oijk.com.oijk.model.bean;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import oijk.com.oijk.BR;
+
 /**
  * Observable name and number pair for editing a drug store; each setter notifies its own id.
  */
@@ -16,7 +18,7 @@ public class EditDrugStore extends BaseObservable{
 
     public void setDrugStoreName(String drugStoreName) {
         this.drugStoreName = drugStoreName;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.drugStoreName);
     }
     @Bindable
     public String getDrugStoreNo() {
@@ -25,6 +27,6 @@ public class EditDrugStore extends BaseObservable{
 
     public void setDrugStoreNo(String drugStoreNo) {
         this.drugStoreNo = drugStoreNo;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.drugStoreNo);
     }
 }

@@ -3,6 +3,8 @@ package oijk.com.oijk.model.bean;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import oijk.com.oijk.BR;
+
 /**
  * Observable illness record; nullable id, department and crowd are boxed, so they can be unset.
  */
@@ -22,7 +24,7 @@ public class Ill extends BaseObservable{
 
     public void setIllid(Long illid) {
         this.illid = illid;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.illid);
     }
 
     @Bindable
@@ -35,7 +37,7 @@ public class Ill extends BaseObservable{
      */
     public void setIllname(String illname) {
         this.illname = illname == null ? null : illname.trim();
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.illname);
     }
 
     @Bindable
@@ -48,7 +50,7 @@ public class Ill extends BaseObservable{
      */
     public void setDescription(String description) {
         this.description = description == null ? null : description.trim();
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.description);
     }
 
     @Bindable
@@ -58,7 +60,7 @@ public class Ill extends BaseObservable{
 
     public void setDepartment(Integer department) {
         this.department = department;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.department);
     }
 
     @Bindable
@@ -68,7 +70,7 @@ public class Ill extends BaseObservable{
 
     public void setCrowd(Integer crowd) {
         this.crowd = crowd;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.crowd);
     }
 
     @Bindable
@@ -78,7 +80,7 @@ public class Ill extends BaseObservable{
 
     public void setCreatedate(long createdate) {
         this.createdate = createdate;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.createDate);
     }
 
     @Bindable
@@ -88,7 +90,7 @@ public class Ill extends BaseObservable{
 
     public void setUpdatedate(long updatedate) {
         this.updatedate = updatedate;
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.updatedate);
     }
     /**
      * Not marked bindable, and the setter sends no notification, so views do not refresh on

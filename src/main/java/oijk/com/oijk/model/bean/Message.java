@@ -3,6 +3,8 @@ package oijk.com.oijk.model.bean;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import oijk.com.oijk.BR;
+
 /**
  * Observable message; the creation date is kept as text, not a timestamp.
  */
@@ -20,7 +22,7 @@ public class Message extends BaseObservable{
 
     public void setMessageTitle(String messageTitle) {
         this.messageTitle = messageTitle;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.messageTitle);
     }
 
     @Bindable
@@ -30,7 +32,7 @@ public class Message extends BaseObservable{
 
     public void setMessageContext(String messageContext) {
         this.messageContext = messageContext;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.messageContext);
     }
 
     @Bindable
@@ -40,7 +42,7 @@ public class Message extends BaseObservable{
 
     public void setPic(String pic) {
         this.pic = pic;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.pic);
     }
 
     @Bindable
@@ -50,7 +52,7 @@ public class Message extends BaseObservable{
 
     public void setCreateDate(String createDate) {
         this.createDate = createDate;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.createDate);
     }
 
     /**
@@ -63,6 +65,6 @@ public class Message extends BaseObservable{
 
     public void setPinlun(int pinlun) {
         this.pinlun = pinlun;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.pinlun);
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
+import oijk.com.oijk.BR;
 import oijk.com.oijk.model.util.DateUtil;
 
 /**
@@ -36,7 +37,7 @@ public class Patient extends BaseObservable implements Serializable{
 
     public void setPatientname(String patientname) {
         this.patientname = patientname;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.patientname);
     }
 
     /**
@@ -48,7 +49,7 @@ public class Patient extends BaseObservable implements Serializable{
 
     public void setTelephone(String telephone) {
         this.telephone = telephone;
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.telephone);
     }
     @Bindable
     public String getMAge() {
@@ -57,7 +58,7 @@ public class Patient extends BaseObservable implements Serializable{
 
     public void setAge(int age) {
         this.age = age;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.mAge);
 
     }
     /**
@@ -73,7 +74,7 @@ public class Patient extends BaseObservable implements Serializable{
      */
     public void setBuwei(String buwei) {
         this.disease = buwei;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.mBuwei);
     }
     @Bindable
     public String getMSex() {
@@ -83,7 +84,7 @@ public class Patient extends BaseObservable implements Serializable{
 
     public void setSex(int sex) {
         this.sex = sex;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.mSex);
 
     }
     /**
