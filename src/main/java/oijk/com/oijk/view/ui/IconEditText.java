@@ -71,24 +71,22 @@ public class IconEditText extends LinearLayout {
 		this.context = context;
 
 		TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.IconEditView);
-		// Attributes are read by index in the IconEditView styleable, so reordering that styleable
-		// changes which value each index returns.
-		int inputType = typeArray.getInteger(0, 1);
-		float leftIconWidth = typeArray.getDimension(2, DEFAULT_SIZE);
-		float leftIconHeight = typeArray.getDimension(4, DEFAULT_SIZE);
-		int leftIconColor = typeArray.getColor(3, DEFAULT_ICON_COLOR);
-		int rightIconColor = typeArray.getColor(5, DEFAULT_ICON_COLOR);
-		float textSize = typeArray.getDimension(10, DEFAULT_SIZE);
-		int textColor = typeArray.getColor(9, DEFAULT_ICON_COLOR);
-		int hintTextColor = typeArray.getColor(8, DEFAULT_ICON_COLOR);
-		int paintColor = typeArray.getColor(11, DEFAULT_ICON_COLOR);
-		String hint = typeArray.getString(7);
-		hasBackground = typeArray.getBoolean(13, false);
-		float spacing = typeArray.getDimension(12, DEFAULT_SPACING);
-		String rightIconText = typeArray.getString(6);
+		int inputType = typeArray.getInteger(R.styleable.IconEditView_inputType, 1);
+		float leftIconWidth = typeArray.getDimension(R.styleable.IconEditView_leftIconWidth, DEFAULT_SIZE);
+		float leftIconHeight = typeArray.getDimension(R.styleable.IconEditView_leftIconHeight, DEFAULT_SIZE);
+		int leftIconColor = typeArray.getColor(R.styleable.IconEditView_leftIconColor, DEFAULT_ICON_COLOR);
+		int rightIconColor = typeArray.getColor(R.styleable.IconEditView_rightIconColor, DEFAULT_ICON_COLOR);
+		float textSize = typeArray.getDimension(R.styleable.IconEditView_textSize, DEFAULT_SIZE);
+		int textColor = typeArray.getColor(R.styleable.IconEditView_inputTextColor, DEFAULT_ICON_COLOR);
+		int hintTextColor = typeArray.getColor(R.styleable.IconEditView_hintTextColor, DEFAULT_ICON_COLOR);
+		int paintColor = typeArray.getColor(R.styleable.IconEditView_paintColor, DEFAULT_ICON_COLOR);
+		String hint = typeArray.getString(R.styleable.IconEditView_hint);
+		hasBackground = typeArray.getBoolean(R.styleable.IconEditView_hasBackground, false);
+		float spacing = typeArray.getDimension(R.styleable.IconEditView_spacing, DEFAULT_SPACING);
+		String rightIconText = typeArray.getString(R.styleable.IconEditView_rightIconText);
 		// A maxLength of 0 means no limit; the length filter is only installed for a nonzero
 		// value.
-		int maxLength = typeArray.getInt(1, 0);
+		int maxLength = typeArray.getInt(R.styleable.IconEditView_maxLength, 0);
 
 		// The background is read before any change, so when the underline style is off, the
 		// XML-supplied background is set back through the API call this platform level supports.

@@ -44,13 +44,12 @@ public class IconTextView extends LinearLayout {
 		this.context = context;
 
 		TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.IconTextView);
-		// Attributes are read by index in the IconTextView styleable; a missing icon or background
-		// falls back to the pencil drawable and the text selector.
-		int leftIconId = typeArray.getResourceId(0, R.drawable.pencil);
-		int mybackgroudId = typeArray.getResourceId(1, R.drawable.selector_txt);
-		String text = typeArray.getString(2);
+		// A missing icon or background falls back to the pencil drawable and the text selector.
+		int leftIconId = typeArray.getResourceId(R.styleable.IconTextView_iconLeft, R.drawable.pencil);
+		int mybackgroudId = typeArray.getResourceId(R.styleable.IconTextView_mybackground, R.drawable.selector_txt);
+		String text = typeArray.getString(R.styleable.IconTextView_text);
 		// Missing text color falls back to the black color resource.
-		int textColor = typeArray.getColor(3, getResources().getColor(R.color.color_black));
+		int textColor = typeArray.getColor(R.styleable.IconTextView_textColor, getResources().getColor(R.color.color_black));
 		typeArray.recycle();
 		setBackgroundResource(mybackgroudId);
 		setClickable(true);
