@@ -1,6 +1,7 @@
 package oijk.com.oijk.model.shared;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -28,7 +29,7 @@ public class BaseSharedManager {
         // An empty or null key falls back to the shared default file.
         String shareName = StringUtil.isEmptyStr(shareKey) ? BASE_SHARE_KEY : shareKey;
         sharedPreferences = ApplicationBase.getApplication().
-                getSharedPreferences(shareName, ApplicationBase.getApplication().MODE_PRIVATE);
+                getSharedPreferences(shareName, Context.MODE_PRIVATE);
     }
 
     /**

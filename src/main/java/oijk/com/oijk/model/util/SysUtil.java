@@ -102,7 +102,7 @@ public class SysUtil {
             Context mApp = ApplicationBase.getApplication();
             // This places a call directly instead of opening the dialer, so the CALL_PHONE
             // permission is needed; an empty or null number does nothing.
-            Intent mIntent = new Intent("android.intent.action.CALL",
+            Intent mIntent = new Intent(Intent.ACTION_CALL,
                     Uri.parse("tel:" + num));
             // NEW_TASK is required because the activity is started from the application context
             // and not from an Activity.
@@ -150,7 +150,7 @@ public class SysUtil {
                 Toast.makeText(activity, "您的手机上未发现浏览器", Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 activity.startActivity(intent);
@@ -175,9 +175,8 @@ public class SysUtil {
         List<ResolveInfo> list = null;
 
         try {
-            // The flag value 32 is passed as given to queryIntentActivities; a failed query is
-            // treated the same as finding no browser.
-            list = packageManager.queryIntentActivities(intent, 32);
+            // A failed query is treated the same as finding no browser.
+            list = packageManager.queryIntentActivities(intent, PackageManager.GET_INTENT_FILTERS);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,7 +266,7 @@ public class SysUtil {
             String url11 = "mqqwpa://im/chat?chat_type=wpa&uin=" + meQQ + "&version=1";  // 用QQ号和版本号
             // No NEW_TASK flag is added, so a non-Activity context may fail to start this
             // activity.
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url11)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url11)));
         } else {
             Toast.makeText(context, "请您先安装手机QQ", Toast.LENGTH_SHORT).show();
         }

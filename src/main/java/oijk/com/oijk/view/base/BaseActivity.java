@@ -125,7 +125,7 @@ public class BaseActivity extends AppCompatActivity implements SwipeBackActivity
         // which would double the vibration.
         if (!this.hasGetBack) {
             this.mSwipeBackLayout = this.getSwipeBackLayout();
-            this.mSwipeBackLayout.setEdgeTrackingEnabled(1);
+            this.mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
             this.mSwipeBackLayout.addSwipeListener(new SwipeBackLayout.SwipeListener() {
                 @Override
                 public void onScrollStateChange(int i, float v) {
@@ -133,12 +133,12 @@ public class BaseActivity extends AppCompatActivity implements SwipeBackActivity
 
                 @Override
                 public void onEdgeTouch(int i) {
-                    BaseActivity.this.vibrate(1L);
+                    BaseActivity.this.vibrate(VIBRATE_DURATION);
                 }
 
                 @Override
                 public void onScrollOverThreshold() {
-                    BaseActivity.this.vibrate(1L);
+                    BaseActivity.this.vibrate(VIBRATE_DURATION);
                 }
             });
             this.hasGetBack = true;

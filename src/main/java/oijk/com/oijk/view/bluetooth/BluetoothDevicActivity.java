@@ -68,7 +68,7 @@ public class BluetoothDevicActivity extends BaseActivity {
         public void onReceive(Context paramAnonymousContext, Intent intent) {
             final String action = intent.getAction();
             switch (action) {
-                case "com.android.hali.le.ACTION_GATT_CONNECTED":
+                case BluetoothLeService.ACTION_GATT_CONNECTED:
                     mConnected = true;
                     if (isXTY) {
                         xtLayout.setVisibility(View.VISIBLE);
@@ -81,28 +81,28 @@ public class BluetoothDevicActivity extends BaseActivity {
                     // never become the auto-connect target.
                     saveHistory();
                     break;
-                case "com.android.hali.le.ACTION_GATT_DISCONNECTED":
+                case BluetoothLeService.ACTION_GATT_DISCONNECTED:
                     Toast.makeText(BluetoothDevicActivity.this, "设备连接断开", Toast.LENGTH_SHORT).show();
                     xtLayout.setVisibility(View.INVISIBLE);
                     xYlayout.setVisibility(View.INVISIBLE);
                     listLayout.setVisibility(View.VISIBLE);
                     hideProgressDialog();
                     break;
-                case "com.android.hali.le.ACTION_GATT_SERVICES_DISCOVERED":
+                case BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED:
                     Toast.makeText(BluetoothDevicActivity.this, "设备已经连接正在初始化", Toast.LENGTH_SHORT).show();
                     break;
-                case "com.android.hali.le.ACTION_DATA_AVAILABLE":
+                case BluetoothLeService.ACTION_DATA_AVAILABLE:
                     hideProgressDialog();
-                    int deviceFlag = intent.getIntExtra("deviceFlag", -1);
-                    // deviceFlag 0 marks blood-pressure data. Any other value, including a missing
-                    // extra (-1), is handled as blood-glucose data.
-                    if (deviceFlag == 0) {//心压
+                    int deviceFlag = intent.getIntExtra(BluetoothLeService.EXTRA_DEVICE_FLAG, -1);
+                    // DEVICE_PRESSURE marks blood-pressure data. Any other value, including a
+                    // missing extra (-1), is handled as blood-glucose data.
+                    if (deviceFlag == BluetoothLeService.DEVICE_PRESSURE) {//心压
                         // The start button is enabled again only once the blood-pressure device
                         // sends data.
                         mainBinding.activityBluetoothXy.activityBluetoothXyStartBtn.setEnabled(true);
                         getXyData(intent);
                     } else {  //血糖
-                        byte[] value = intent.getByteArrayExtra("com.android.hali.le.EXTRA_DATA_ADC");
+                        byte[] value = intent.getByteArrayExtra(BluetoothLeService.EXTRA_DATA_ADC);
                         if (value != null) {
                             // A 5-byte packet means the meter is still measuring. Any other length
                             // is treated as the final packet that carries the result.
@@ -306,11 +306,11 @@ public class BluetoothDevicActivity extends BaseActivity {
 
     private IntentFilter makeGattUpdateIntentFilter() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.android.hali.le.ACTION_GATT_CONNECTED");
-        intentFilter.addAction("com.android.hali.le.ACTION_GATT_DISCONNECTED");
-        intentFilter.addAction("com.android.hali.le.ACTION_GATT_SERVICES_DISCOVERED");
-        intentFilter.addAction("com.android.hali.le.ACTION_DATA_AVAILABLE");
-        intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_CONNECTED);
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_DISCONNECTED);
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED);
+        intentFilter.addAction(BluetoothLeService.ACTION_DATA_AVAILABLE);
+        intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         intentFilter.addAction("com.android.hali.le.ACTION_DEVICE_CHANGE");
         return intentFilter;
     }
@@ -411,7 +411,7 @@ public class BluetoothDevicActivity extends BaseActivity {
     String xyHeart;
 
     final void getXyData(Intent intent) {
-        byte[] bytes = intent.getByteArrayExtra("com.android.hali.le.EXTRA_DATA_ADC");
+        byte[] bytes = intent.getByteArrayExtra(BluetoothLeService.EXTRA_DATA_ADC);
         // The packet type sits at byte 4, so every blood-pressure packet must hold at least 5
         // bytes. A missing extra or a shorter array throws here.
         final byte head = bytes[4];

@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 
 import oijk.com.oijk.R;
 import oijk.com.oijk.databinding.ActivityFriendDetailBinding;
+import oijk.com.oijk.model.ApplicationBase;
 import oijk.com.oijk.model.util.StringUtil;
 import oijk.com.oijk.view.base.BaseActivity;
 import oijk.com.oijk.view.main.YwManager;
@@ -54,9 +55,8 @@ public class MyFriendDetail extends BaseActivity {
      * id and markName come straight from the extras and may be null if the caller omitted them.
      */
     private void addFriend() {
-        String appKey = "YOUR_APP_KEY";
         // The empty string is sent as the request's extra message text.
-        YwManager.getInstance().mIMKit.getContactService().addContact(id, appKey, markName, "",
+        YwManager.getInstance().mIMKit.getContactService().addContact(id, ApplicationBase.APP_KEY_YW, markName, "",
                 new IWxCallback() {
                     @Override
                     public void onSuccess(Object... objects) {

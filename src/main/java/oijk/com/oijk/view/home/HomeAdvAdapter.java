@@ -99,7 +99,7 @@ public class HomeAdvAdapter extends PagerAdapter{
             @Override
             public void onClick(View v) {
                 onItemClickListener.onClick(v,cupostion);
-                HealthItemMsgActivity.toHealthItemMsgActivityForResult(context,homeMessage,2,1);
+                HealthItemMsgActivity.toHealthItemMsgActivityForResult(context,homeMessage,2,HomeFragment.REQUEST_CODE_MSG);
 
             }
         });

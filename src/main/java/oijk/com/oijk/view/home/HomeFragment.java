@@ -58,7 +58,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
      * and treats every other code as a message result.
      */
     private static final int REQUEST_CODE_SCAN = 0;
-    private static final int REQUEST_CODE_MSG = 1;
+    static final int REQUEST_CODE_MSG = 1;
     public static final String DECODED_CONTENT_KEY = "codedContent";
     public static final String DECODED_BITMAP_KEY = "codedBitmap";
     MainHomeFragmentBinding homeFragmentBinding;

@@ -46,8 +46,8 @@ public class MeEditActivity extends BaseActivity {
     String showYaodian = "";
 
     /**
-     * These request codes must stay different from 1002, which is handled as the image selector
-     * result.
+     * These request codes must stay different from ImageSelector.IMAGE_REQUEST_CODE, which is
+     * handled as the image selector result.
      */
     private final int REQ_ADDRE = 100;
     private final int REQ_CPTION = 101;
@@ -243,10 +243,9 @@ public class MeEditActivity extends BaseActivity {
                     showYaodian = data.getStringExtra("ydName");
                     meEditBinding.meEditCaptionT.setText(showYaodian);
                     break;
-                // 1002 is the result code used by ImageSelector.open. With singleSelect, only the
-                // first path in "select_result" is used.
-                case 1002:
-                    List<String> pathList = data.getStringArrayListExtra("select_result");
+                // With singleSelect, only the first path of the image selector's result is used.
+                case ImageSelector.IMAGE_REQUEST_CODE:
+                    List<String> pathList = data.getStringArrayListExtra(ImageSelector.EXTRA_RESULT);
                     if (pathList != null && !pathList.isEmpty()) {
                         saveImage(pathList.get(0));
                     }

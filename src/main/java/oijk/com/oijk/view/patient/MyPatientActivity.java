@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
@@ -188,7 +187,7 @@ public class MyPatientActivity extends BaseActivity {
                             }
                         }else{
                             mypatientBinding.layoutSingleRefushLay.refreshComplete();
-                            UIUtil.showCustomToast(mActivity, "刷新失败。。。", Toast.LENGTH_SHORT);
+                            UIUtil.showCustomToast(mActivity, "刷新失败。。。", 0);
                         }
                     }
                 });

@@ -329,10 +329,9 @@ public class HealthItemMsgActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        // Returns the possibly changed favourite state to the list that opened this screen. -1 is
-        // Activity.RESULT_OK.
+        // Returns the possibly changed favourite state to the list that opened this screen.
         intent.putExtra("collected", mHomeMessage.getCollected());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         try {
             // stop() can throw IllegalStateException when the player is in an invalid state. The
             // exception is caught so that finish() still runs.
