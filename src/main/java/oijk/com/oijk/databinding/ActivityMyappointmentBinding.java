@@ -67,26 +67,26 @@ public class ActivityMyappointmentBinding extends ViewDataBinding {
         this.activityMainMainLay = (LinearLayout) bindings[0];
         // Tags on bound views are cleared after mapping so they are not mistaken for binding tags
         // later.
-        this.activityMainMainLay.setTag((Object) null);
+        this.activityMainMainLay.setTag(null);
         this.age = (TextView) bindings[3];
-        this.age.setTag((Object) null);
+        this.age.setTag(null);
         this.delete = (IconTextView) bindings[11];
         this.modify = (IconTextView) bindings[10];
         this.modifyL = (LinearLayout) bindings[9];
         this.name = (TextView) bindings[1];
-        this.name.setTag((Object) null);
+        this.name.setTag(null);
         this.nowTime = (Button) bindings[12];
         this.phone = (TextView) bindings[5];
-        this.phone.setTag((Object) null);
+        this.phone.setTag(null);
         this.sex = (TextView) bindings[2];
-        this.sex.setTag((Object) null);
+        this.sex.setTag(null);
         this.sure = (Button) bindings[13];
         this.time = (TextView) bindings[6];
-        this.time.setTag((Object) null);
+        this.time.setTag(null);
         this.toolbar = (Toolbar) bindings[7];
         this.top = (RelativeLayout) bindings[8];
         this.where = (TextView) bindings[4];
-        this.where.setTag((Object) null);
+        this.where.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -195,13 +195,9 @@ public class ActivityMyappointmentBinding extends ViewDataBinding {
         // With a null appointment every value stays null, so all six text views are cleared rather
         // than left stale.
         if ((dirtyFlags & 6) != 0) {
-            String objAppointmentMAge;
             if (appointment != null) {
-                objAppointmentMAge = appointment.getMAge();
-            } else {
-                objAppointmentMAge = null;
+                appointmentMAge = appointment.getMAge();
             }
-            appointmentMAge = objAppointmentMAge;
             if (appointment != null) {
                 appointmentMSex = appointment.getMSex();
             }

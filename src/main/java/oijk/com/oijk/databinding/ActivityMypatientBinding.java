@@ -50,7 +50,7 @@ public class ActivityMypatientBinding extends ViewDataBinding {
         // Six slots: root, the include, and the four id-only views at 2 to 5.
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.activityMainMainLay = (LinearLayout) bindings[0];
-        this.activityMainMainLay.setTag((Object) null);
+        this.activityMainMainLay.setTag(null);
         this.appointment = (IconTextView) bindings[3];
         this.layoutSingleRecyclerView = (RecyclerView) bindings[5];
         this.layoutSingleRefushLay = (PtrClassicFrameLayout) bindings[4];
@@ -70,7 +70,6 @@ public class ActivityMypatientBinding extends ViewDataBinding {
     }
 
     public boolean hasPendingBindings() {
-        boolean z = true;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -78,10 +77,7 @@ public class ActivityMypatientBinding extends ViewDataBinding {
         }
         // Pending work in the included search binding counts as pending here, even when this
         // binding's own flags are zero.
-        if (!this.msearch.hasPendingBindings()) {
-            z = false;
-        }
-        return z;
+        return this.msearch.hasPendingBindings();
     }
 
     /**

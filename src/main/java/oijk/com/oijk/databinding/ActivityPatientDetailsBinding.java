@@ -103,9 +103,9 @@ public class ActivityPatientDetailsBinding extends ViewDataBinding {
         // 32 slots, matching the highest index used below (31) plus one.
         Object[] bindings = mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds);
         this.activityMainMainLay = (LinearLayout) bindings[0];
-        this.activityMainMainLay.setTag((Object) null);
+        this.activityMainMainLay.setTag(null);
         this.age = (TextView) bindings[3];
-        this.age.setTag((Object) null);
+        this.age.setTag(null);
         this.bloodl = (LinearLayout) bindings[21];
         this.bloodliv = (ImageView) bindings[22];
         this.bloodlt = (TextView) bindings[23];
@@ -119,7 +119,7 @@ public class ActivityPatientDetailsBinding extends ViewDataBinding {
         this.modify = (IconTextView) bindings[9];
         this.modifyL = (LinearLayout) bindings[8];
         this.name = (TextView) bindings[1];
-        this.name.setTag((Object) null);
+        this.name.setTag(null);
         this.patientCenter1 = (LinearLayout) bindings[14];
         this.patientCenter2 = (LinearLayout) bindings[17];
         this.patientL = (View) bindings[16];
@@ -127,16 +127,16 @@ public class ActivityPatientDetailsBinding extends ViewDataBinding {
         this.patientTxt = (TextView) bindings[15];
         this.patientTxt2 = (TextView) bindings[18];
         this.phone = (TextView) bindings[4];
-        this.phone.setTag((Object) null);
+        this.phone.setTag(null);
         this.priceLayout = (LinearLayout) bindings[13];
         this.sex = (TextView) bindings[2];
-        this.sex.setTag((Object) null);
+        this.sex.setTag(null);
         this.shujulayout = (LinearLayout) bindings[20];
         this.toolbar = (Toolbar) bindings[6];
         this.top = (RelativeLayout) bindings[7];
         this.viewLine1 = (View) bindings[12];
         this.where = (TextView) bindings[5];
-        this.where.setTag((Object) null);
+        this.where.setTag(null);
         this.xuetanga = (TextView) bindings[27];
         this.xuetangb = (TextView) bindings[26];
         this.xuetangs = (TextView) bindings[28];
@@ -261,39 +261,23 @@ public class ActivityPatientDetailsBinding extends ViewDataBinding {
         String patientMBuwei = null;
         // 127 is the union of all seven bits; if none is set nothing is read.
         if ((127 & dirtyFlags) != 0) {
-            String objPatientMAge;
             // A field is fetched only when its own mask hits and the patient is non-null;
             // otherwise it is null, which clears the view if that mask is set.
             if (!((73 & dirtyFlags) == 0 || patient == null)) {
-                objPatientMAge = patient.getMAge();
-            } else {
-                objPatientMAge = null;
+                patientMAge = patient.getMAge();
             }
-            patientMAge = objPatientMAge;
             if (!((69 & dirtyFlags) == 0 || patient == null)) {
-                objPatientMAge = patient.getMSex();
-            } else {
-                objPatientMAge = null;
+                patientMSex = patient.getMSex();
             }
-            patientMSex = objPatientMAge;
             if (!((67 & dirtyFlags) == 0 || patient == null)) {
-                objPatientMAge = patient.getPatientname();
-            } else {
-                objPatientMAge = null;
+                patientPatientname = patient.getPatientname();
             }
-            patientPatientname = objPatientMAge;
             if (!((81 & dirtyFlags) == 0 || patient == null)) {
-                objPatientMAge = patient.getTelephone();
-            } else {
-                objPatientMAge = null;
+                patientTelephone = patient.getTelephone();
             }
-            patientTelephone = objPatientMAge;
             if (!((97 & dirtyFlags) == 0 || patient == null)) {
-                objPatientMAge = patient.getMBuwei();
-            } else {
-                objPatientMAge = null;
+                patientMBuwei = patient.getMBuwei();
             }
-            patientMBuwei = objPatientMAge;
         }
         // Views are written only for their own masks, e.g. a change to patientname sets bit 2 and mask
         // 67 = 64|2|1 updates just the name.

@@ -92,7 +92,7 @@ public class BaseSharedManager {
             if (clazz == String.class) {
                 resData = (T) jsonStr;
             } else {
-                resData = (T) (new Gson().fromJson(jsonStr, clazz));
+                resData = new Gson().fromJson(jsonStr, clazz);
             }
         } catch (JsonSyntaxException jsonEx) {
             jsonEx.printStackTrace();
@@ -124,7 +124,7 @@ public class BaseSharedManager {
             if (clz.getType() == String.class) {
                 resData = (T) jsonStr;
             } else {
-                resData = (T) (new Gson().fromJson(jsonStr, clz.getType()));
+                resData = new Gson().fromJson(jsonStr, clz.getType());
             }
         } catch (JsonSyntaxException jsonEx) {
             jsonEx.printStackTrace();

@@ -16,7 +16,6 @@ import oijk.com.oijk.databinding.MypatientItemBinding;
 import oijk.com.oijk.model.bean.BaseData;
 import oijk.com.oijk.model.bean.Patient;
 import oijk.com.oijk.model.http.PostParams;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.util.UIUtil;
 import oijk.com.oijk.view.base.RecycleBaseAdapter;
@@ -97,20 +96,17 @@ public class MyPatientAdapter extends RecycleBaseAdapter {
             MyPatientActivity mActivity = (MyPatientActivity) context;
             mActivity.showProgressDialog(title);
             PostParams postParams = new PostParams("concernPatient", data);
-            // The level is copied into an effectively final local so the lambda can capture it.
-            int finalLevel = level;
             // The request runs on the io scheduler and the result is delivered on the main thread,
             // so views can be updated in the callbacks.
             RetrofitManager.getRetrofitManager().getOIRetrofitManager().OiPost(postParams.getPostParam())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
-                            result -> {
-                                ResultInfo resultInfo = (ResultInfo) result;
+                            resultInfo -> {
                                 boolean isSuccess = resultInfo.data.success;
                                 mActivity.hideProgressDialog();
                                 if (isSuccess) {
-                                    if (finalLevel == 1) {
+                                    if (level == 1) {
                                         // The item is changed only after the server succeeds, and
                                         // the holder only while it still shows this row, as it may
                                         // have been recycled during the request.

@@ -486,9 +486,9 @@ public class BluetoothDevicActivity extends BaseActivity {
                         if (isXTY) {
                             // A blood-glucose session lists only addresses matching the glucose
                             // pattern. A blood-pressure session lists every other address.
-                            tag = isGglucoseDevice(address) ? true : false;
+                            tag = isGglucoseDevice(address);
                         } else {
-                            tag = isGglucoseDevice(address) ? false : true;
+                            tag = !isGglucoseDevice(address);
                         }
                         // The map keeps each address to one list entry, because the scanner
                         // reports the same device repeatedly.

@@ -34,7 +34,6 @@ import oijk.com.oijk.model.bean.HomeMessage;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.http.RespList;
 import oijk.com.oijk.model.http.ResultData;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.util.SysUtil;
 import oijk.com.oijk.view.base.BaseFragment;
@@ -277,12 +276,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
         RetrofitManager.getRetrofitManager().getOIRetrofitManager().getHomeMessage(postParams.getPostParam())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(res -> {
+                .subscribe(resultInfo -> {
 
-                    ResultInfo<RespList<HomeMessage>> resultInfo = (ResultInfo<RespList<HomeMessage>>)res;
                     ResultData<RespList<HomeMessage>> dataResult = resultInfo.data;
                     RespList<HomeMessage> homeMessageRespList = dataResult.respData;
-                    ArrayList<HomeMessage> messages = (ArrayList<HomeMessage>)homeMessageRespList.list;
+                    List<HomeMessage> messages = homeMessageRespList.list;
                     // The list is stored whatever its size. Images are loaded only when it holds
                     // exactly 1 or 2 items, matching the two tiles per section.
                     if (null != messages) {

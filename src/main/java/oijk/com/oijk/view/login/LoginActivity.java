@@ -18,7 +18,6 @@ import oijk.com.oijk.model.bean.BaseData;
 import oijk.com.oijk.model.bean.Doctor;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.http.ResultData;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.shared.OISharedManager;
 import oijk.com.oijk.model.util.StringUtil;
@@ -114,8 +113,7 @@ public class LoginActivity extends BaseActivity {
                     .login(postParams.getPostParam())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe((Object o) -> {
-                        ResultInfo<Doctor> resultInfo = (ResultInfo<Doctor>) o;
+                    .subscribe(resultInfo -> {
                         ResultData<Doctor> resultData = resultInfo.data;
                         boolean isSuccess = resultData.success;
                         hideProgressDialog();

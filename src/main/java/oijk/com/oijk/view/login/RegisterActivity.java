@@ -186,8 +186,7 @@ public class RegisterActivity extends BaseActivity {
         RetrofitManager.getRetrofitManager().getOIRetrofitManager().OiPost(postParams.getPostParam())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe((o)->{
-                    ResultInfo resultInfo = (ResultInfo) o;
+                .subscribe(resultInfo -> {
                     boolean isSuccess = resultInfo.data.success;
                     if (isSuccess){
                         login(phone, pass);

@@ -195,7 +195,7 @@ public class ResetPasswordActivity extends BaseActivity {
             if (!isFinishing()) {
                 restpasswordBinding.registerVerfictionBtn.setEnabled(false);
                 // Whole seconds left, for example 59999 ms shows "59S".
-                restpasswordBinding.registerVerfictionBtn.setText(((int) (millisUntilFinished / 1000)) + "S");
+                restpasswordBinding.registerVerfictionBtn.setText(millisUntilFinished / 1000 + "S");
             }
         }
     }

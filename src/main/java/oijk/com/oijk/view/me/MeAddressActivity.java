@@ -22,8 +22,6 @@ import oijk.com.oijk.databinding.ActivityAddressBinding;
 import oijk.com.oijk.model.bean.Area;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.http.RespList;
-import oijk.com.oijk.model.http.ResultData;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.view.base.BaseActivity;
 import oijk.com.oijk.view.base.RecycleBaseAdapter;
@@ -115,9 +113,7 @@ public class MeAddressActivity extends BaseActivity {
         RetrofitManager.getRetrofitManager().getOIRetrofitManager().getAreas(postParams.getPostParam())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).map(resultInfo -> {
-            ResultInfo<RespList<Area>> areaInfo = (ResultInfo<RespList<Area>>) resultInfo;
-            ResultData data = areaInfo.getData();
-            RespList<Area> respList = (RespList<Area>) data.respData;
+            RespList<Area> respList = resultInfo.getData().respData;
             List<Area> areaList = respList.list;
 
             for (Area area : areaList) {

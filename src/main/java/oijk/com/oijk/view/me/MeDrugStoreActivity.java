@@ -22,8 +22,6 @@ import oijk.com.oijk.model.bean.DrugStore;
 import oijk.com.oijk.model.bean.EditDrugStore;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.http.RespList;
-import oijk.com.oijk.model.http.ResultData;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.view.base.BaseActivity;
 import oijk.com.oijk.view.base.RecycleBaseAdapter;
@@ -68,9 +66,7 @@ public class MeDrugStoreActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(resultInfo -> {
-                        ResultInfo<RespList<EditDrugStore>> areaInfo = resultInfo;
-                        ResultData resultData = areaInfo.getData();
-                        RespList<EditDrugStore> respList = (RespList<EditDrugStore>) resultData.respData;
+                        RespList<EditDrugStore> respList = resultInfo.getData().respData;
                         List<EditDrugStore> mList = respList.list;
                         // An empty or null page leaves the list as it is; past the last page it
                         // also drops the footer, so loading stops.

@@ -170,8 +170,7 @@ public class MeEditActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         resultInfo -> {
-                            ResultInfo result = resultInfo;
-                            boolean success = result.data.success;
+                            boolean success = resultInfo.data.success;
                             // On success the activity finishes, but the cached doctor is still
                             // updated and saved by the code below.
                             if (success) {
@@ -181,7 +180,7 @@ public class MeEditActivity extends BaseActivity {
                                 BaseData.IS_VISIBLE = false;
                                 finish();
                             } else {
-                                Snackbar.make(mainView, result.data.respMsg, Snackbar.LENGTH_SHORT).show();
+                                Snackbar.make(mainView, resultInfo.data.respMsg, Snackbar.LENGTH_SHORT).show();
                                 hideProgressDialog();
                                 return;
                             }
@@ -229,7 +228,6 @@ public class MeEditActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
@@ -344,9 +342,7 @@ public class MeEditActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         resultInfo -> {
-                            ResultInfo result = resultInfo;
-                            boolean ss = result.data.success;
-                            if (ss) {
+                            if (resultInfo.data.success) {
                                 showSnakBar("解绑成功");
                                 // Clearing the cached store unlocks the address row and lets the
                                 // store row open the picker next time.

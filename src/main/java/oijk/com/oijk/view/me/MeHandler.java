@@ -20,7 +20,6 @@ import oijk.com.oijk.model.bean.DrugStore;
 import oijk.com.oijk.model.bean.Points;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.http.ResultData;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.shared.OISharedManager;
 import oijk.com.oijk.view.home.message.HealthMsgActivity;
@@ -55,11 +54,8 @@ public class MeHandler {
             PostParams postParams = new PostParams("getPoint",data);
             RetrofitManager.getRetrofitManager().getOIRetrofitManager().getPoints(postParams.getPostParam())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                    .subscribe(o -> {
+                    .subscribe(resultInfo -> {
 
-                        // The lambda receives an untyped value, so it is cast back to the response
-                        // type here.
-                        ResultInfo<Points> resultInfo = (ResultInfo<Points>)o;
                         ResultData<Points> resultData = resultInfo.data;
                         boolean isSuccess = resultData.success;
                         if(isSuccess){

@@ -18,7 +18,6 @@ import oijk.com.oijk.model.bean.ZxingTnGou;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.http.RespSB;
 import oijk.com.oijk.model.http.ResultData;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.util.StringUtil;
 import oijk.com.oijk.model.util.UIUtil;
@@ -71,8 +70,7 @@ public class MedicinalActivity extends BaseActivity {
                     .drug(postParams.getPostParam())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(r -> {
-                        ResultInfo<Drug> result = r;
+                    .subscribe(result -> {
                         ResultData<Drug> data1 = result.data;
                         Drug drug = data1.respData;
                         boolean bool = data1.success;
@@ -114,8 +112,7 @@ public class MedicinalActivity extends BaseActivity {
                     .queryDrugByCode(postParams.getPostParam())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(r -> {
-                        ResultInfo<RespSB> result = r;
+                    .subscribe(result -> {
                         ResultData<RespSB> data1 = result.data;
                         RespSB sdrug = data1.respData;
                         Drug drug = sdrug.drug;
@@ -162,10 +159,8 @@ public class MedicinalActivity extends BaseActivity {
                 .getMessageByCode(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
+                .subscribe(zxingTnGou -> {
                     hideProgressDialog();
-                    // The cast assumes getMessageByCode always yields a ZxingTnGou.
-                    ZxingTnGou zxingTnGou = (ZxingTnGou) result;
                     Log.v(TAG, "ZXINGTNGOU=" + zxingTnGou.toString());
                     medicinalBinding.name.setText(zxingTnGou.name);
                     medicinalBinding.msg.setText(zxingTnGou.description);

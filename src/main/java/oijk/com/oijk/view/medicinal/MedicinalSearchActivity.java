@@ -21,7 +21,6 @@ import oijk.com.oijk.model.bean.MarkItem;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.http.RespList;
 import oijk.com.oijk.model.http.ResultData;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.util.UIUtil;
 import oijk.com.oijk.view.base.BaseActivity;
@@ -150,9 +149,8 @@ public class MedicinalSearchActivity extends BaseActivity implements MarkView.On
                 .getDrugs(postParams.getPostParam())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(r -> {
+                .subscribe(result -> {
                     hideProgressDialog();
-                    ResultInfo<RespList<Drug>> result = r;
                     ResultData<RespList<Drug>> data1 = result.data;
                     RespList<Drug> list = data1.respData;
                     List<Drug> ar = list.list;
@@ -184,9 +182,8 @@ public class MedicinalSearchActivity extends BaseActivity implements MarkView.On
                 .queryKeyWords(postParams.getPostParam())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(r -> {
+                .subscribe(result -> {
                     hideProgressDialog();
-                    ResultInfo<RespList<String>> result = r;
                     ResultData<RespList<String>> data1 = result.data;
                     RespList<String> list = data1.respData;
                     List<String> ar = list.list;

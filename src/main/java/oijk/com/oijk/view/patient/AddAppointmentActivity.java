@@ -15,7 +15,6 @@ import oijk.com.oijk.databinding.ActivityAddAppointmentBinding;
 import oijk.com.oijk.model.bean.BaseData;
 import oijk.com.oijk.model.bean.Patient;
 import oijk.com.oijk.model.http.PostParams;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.util.DateUtil;
 import oijk.com.oijk.model.util.UIUtil;
@@ -43,7 +42,7 @@ public class AddAppointmentActivity extends BaseActivity{
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.activityAddAppointmentBinding = DataBindingUtil.setContentView(this, oijk.com.oijk.R.layout.activity_add_appointment);
+        this.activityAddAppointmentBinding = DataBindingUtil.setContentView(this, R.layout.activity_add_appointment);
     }
 
     @Override
@@ -119,8 +118,7 @@ public class AddAppointmentActivity extends BaseActivity{
         RetrofitManager.getRetrofitManager().getOIRetrofitManager().OiPost(postParams.getPostParam())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe((result) -> {
-                            ResultInfo resultInfo = (ResultInfo) result;
+                .subscribe((resultInfo) -> {
                             boolean isSuccess = resultInfo.data.success;
                             // Hidden before branching so both outcomes dismiss the progress
                             // dialog.

@@ -18,7 +18,6 @@ import oijk.com.oijk.model.bean.BaseData;
 import oijk.com.oijk.model.bean.DrugStore;
 import oijk.com.oijk.model.bean.Patient;
 import oijk.com.oijk.model.http.PostParams;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.util.UIUtil;
 import oijk.com.oijk.view.base.BaseActivity;
@@ -37,7 +36,7 @@ public class AddPatientActivity extends BaseActivity implements ListPopupWindow.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.addPatientBinding = DataBindingUtil.setContentView(this, oijk.com.oijk.R.layout.activity_add_patient);
+        this.addPatientBinding = DataBindingUtil.setContentView(this, R.layout.activity_add_patient);
 
     }
 
@@ -117,8 +116,7 @@ public class AddPatientActivity extends BaseActivity implements ListPopupWindow.
         RetrofitManager.getRetrofitManager().getOIRetrofitManager().OiPost(postParams.getPostParam())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe((result) -> {
-                            ResultInfo resultInfo = (ResultInfo) result;
+                .subscribe((resultInfo) -> {
                             boolean isSuccess = resultInfo.data.success;
                             hideProgressDialog();
                             if (isSuccess) {

@@ -44,7 +44,6 @@ import oijk.com.oijk.model.bean.ZxingTnGou;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.http.RespSB;
 import oijk.com.oijk.model.http.ResultData;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.util.StringUtil;
 import oijk.com.oijk.model.util.UIUtil;
@@ -222,15 +221,13 @@ public class AddPatientDataActivity extends BaseActivity implements ListPopupWin
             }
             postParam.put("patientData", patientdata);
             postParam.put("disease", where);
-            Map<String, String> drugInfo = new HashMap<>();
             postParam.put("drugdata", addDrugItems);
             postParam.put("recorddoctor",BaseData.doctor.getName());
             showProgressDialog(getString(R.string.loading_msg));
             PostParams postParams = new PostParams("saveOrUpdatePatientData", postParam);
             // The request runs on the io scheduler and its result is handled on the main thread,
             // so the views and the dialog can be touched in both callbacks.
-            RetrofitManager.getRetrofitManager().getOIRetrofitManager().OiPost(postParams.getPostParam()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(o -> {
-                ResultInfo resultInfo = (ResultInfo) o;
+            RetrofitManager.getRetrofitManager().getOIRetrofitManager().OiPost(postParams.getPostParam()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(resultInfo -> {
                 boolean isSuccess = resultInfo.data.success;
                 hideProgressDialog();
                 // Only a success flag closes the screen; otherwise the server's message is shown
@@ -483,8 +480,7 @@ public class AddPatientDataActivity extends BaseActivity implements ListPopupWin
                         Map<String, Object> orgParam = new HashMap<>();
                         orgParam.put("code", content);
                         PostParams postParams = new PostParams("queryDrugByCode", orgParam);
-                        RetrofitManager.getRetrofitManager().getOIRetrofitManager().queryDrugByCode(postParams.getPostParam()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(o -> {
-                            ResultInfo<RespSB> resultInfo = (ResultInfo) o;
+                        RetrofitManager.getRetrofitManager().getOIRetrofitManager().queryDrugByCode(postParams.getPostParam()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(resultInfo -> {
                             ResultData<RespSB> resultData = resultInfo.data;
                             RespSB sdrug = resultData.respData;
                             Drug drug = sdrug.drug;
@@ -537,9 +533,8 @@ public class AddPatientDataActivity extends BaseActivity implements ListPopupWin
      * The second barcode lookup; on failure the user is told no drug information was found.
      */
     public void forTnGou(String code) {
-        RetrofitManager.getRetrofitManager().getCodeRetrofitManager().getMessageByCode(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
+        RetrofitManager.getRetrofitManager().getCodeRetrofitManager().getMessageByCode(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(zxingTnGou -> {
             hideProgressDialog();
-            ZxingTnGou zxingTnGou = (ZxingTnGou) o;
             Log.v(TAG, "ZXINGTNGOU=" + zxingTnGou.toString());
             setDrugName(zxingTnGou);
         }, throwable -> {

@@ -14,7 +14,6 @@ import oijk.com.oijk.databinding.ActivityMyappointmentBinding;
 import oijk.com.oijk.model.bean.Appointment;
 import oijk.com.oijk.model.bean.BaseData;
 import oijk.com.oijk.model.http.PostParams;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.util.DateUtil;
 import oijk.com.oijk.model.util.UIUtil;
@@ -130,8 +129,7 @@ public class AppointmentActivity extends BaseActivity
 		// Network work runs on the io scheduler and the result is delivered on the main thread, so
 		// toasts and finish() are called there.
 		RetrofitManager.getRetrofitManager().getOIRetrofitManager().OiPost(params.getPostParam()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io()).subscribe(response -> {
-            ResultInfo resultInfo = (ResultInfo) response;
+                .subscribeOn(Schedulers.io()).subscribe(resultInfo -> {
             boolean isSuccess = resultInfo.data.success;
             // The progress dialog is hidden before branching so it closes on both server success
             // and server rejection.
@@ -187,8 +185,7 @@ public class AppointmentActivity extends BaseActivity
 			showProgressDialog(getString(R.string.loading_msg));
 			PostParams params = new PostParams("deleteAppoint", data);
             RetrofitManager.getRetrofitManager().getOIRetrofitManager().OiPost(params.getPostParam()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.io()).subscribe(response -> {
-                ResultInfo resultInfo = (ResultInfo) response;
+                    .subscribeOn(Schedulers.io()).subscribe(resultInfo -> {
                 boolean isSuccess = resultInfo.data.success;
                 hideProgressDialog();
                 if (isSuccess) {

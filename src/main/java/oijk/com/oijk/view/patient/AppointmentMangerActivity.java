@@ -22,7 +22,6 @@ import oijk.com.oijk.model.bean.BaseData;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.http.RespList;
 import oijk.com.oijk.model.http.ResultData;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.util.UIUtil;
 import oijk.com.oijk.view.adapter.MyAppointmentAdapter;
@@ -93,8 +92,7 @@ public class AppointmentMangerActivity extends BaseActivity
 		PostParams params = new PostParams("getAppoint", data);
 
         RetrofitManager.getRetrofitManager().getOIRetrofitManager().getAppointments(params.getPostParam()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io()).subscribe(response -> {
-            ResultInfo<RespList<Appointment>> resultInfo = (ResultInfo) response;
+                .subscribeOn(Schedulers.io()).subscribe(resultInfo -> {
             ResultData<RespList<Appointment>> resultData = resultInfo.data;
             RespList<Appointment> respList = resultData.respData;
 

@@ -124,12 +124,10 @@ public class MyPatientActivity extends BaseActivity {
         RetrofitManager.getRetrofitManager().getOIRetrofitManager().getPatients(params.getPostParam())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Action1() {
+                .subscribe(new Action1<ResultInfo<RespList<Patient>>>() {
                     @Override
-                    public void call(Object result) {
-                        // Assumes the response is a ResultInfo wrapping a RespList of patients;
+                    public void call(ResultInfo<RespList<Patient>> resultInfo) {
                         // data, respData and list are read without null checks on the first two.
-                        ResultInfo<RespList<Patient>> resultInfo = (ResultInfo) result;
                         ResultData<RespList<Patient>> resultData = resultInfo.data;
                         final RespList<Patient> respList = resultData.respData;
                         List<Patient> patients = respList.list;
@@ -171,9 +169,9 @@ public class MyPatientActivity extends BaseActivity {
                         mypatientBinding.layoutSingleRefushLay.refreshComplete();
                     }
 
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object throwable) {
+                    public void call(Throwable throwable) {
                         // A first page that showed the progress dialog clears the adapter on failure;
                         // a later page keeps the rows and its page number for the footer's next
                         // tap; a pull-to-refresh keeps the current rows and shows a toast instead.

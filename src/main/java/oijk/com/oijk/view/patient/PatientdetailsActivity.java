@@ -152,10 +152,9 @@ public class PatientdetailsActivity extends BaseActivity {
         // The request runs on the io scheduler, and results are delivered on the main thread
         // because both callbacks touch views.
         RetrofitManager.getRetrofitManager().getOIRetrofitManager().getPatientdatas(postParams.getPostParam()).observeOn(AndroidSchedulers.mainThread()).
-                subscribeOn(Schedulers.io()).subscribe(new Action1() {
+                subscribeOn(Schedulers.io()).subscribe(new Action1<ResultInfo<RespList<PatientData>>>() {
             @Override
-            public void call(Object o) {
-                ResultInfo<RespList<PatientData>> resultInfo= (ResultInfo<RespList<PatientData>>) o;
+            public void call(ResultInfo<RespList<PatientData>> resultInfo) {
                 ResultData<RespList<PatientData>> resultData=resultInfo.data;
                 RespList<PatientData> respList=resultData.respData;
                 // patientDatas is replaced on every load, and the blood sugar tab buttons read it
@@ -178,9 +177,9 @@ public class PatientdetailsActivity extends BaseActivity {
                     xuetangb(null);
                 }
             }
-        }, new Action1() {
+        }, new Action1<Throwable>() {
             @Override
-            public void call(Object throwable) {
+            public void call(Throwable throwable) {
                 if(!isRefresh){
                     hideProgressDialog();
                 }else{
@@ -255,10 +254,9 @@ public class PatientdetailsActivity extends BaseActivity {
             showProgressDialog(getString(R.string.loading_msg));
             PostParams postParams=new PostParams("deletePatient",hashMap);
             RetrofitManager.getRetrofitManager().getOIRetrofitManager().OiPost(postParams.getPostParam()).observeOn(AndroidSchedulers.mainThread()).
-                    subscribeOn(Schedulers.io()).subscribe(new Action1() {
+                    subscribeOn(Schedulers.io()).subscribe(new Action1<ResultInfo>() {
                 @Override
-                public void call(Object o) {
-                    ResultInfo resultInfo= (ResultInfo) o;
+                public void call(ResultInfo resultInfo) {
                     boolean isSuccess=resultInfo.data.success;
                     hideProgressDialog();
                     if(isSuccess){
@@ -268,9 +266,9 @@ public class PatientdetailsActivity extends BaseActivity {
                         UIUtil.showCustomToast(mActivity,resultInfo.data.respMsg,R.drawable.ok);
                     }
                 }
-            }, new Action1() {
+            }, new Action1<Throwable>() {
                 @Override
-                public void call(Object throwable) {
+                public void call(Throwable throwable) {
                     hideProgressDialog();
                     UIUtil.showCustomToast(mActivity,"删除失败！",R.drawable.ok);
                 }

@@ -315,7 +315,7 @@ public class IconEditText extends LinearLayout {
 			// Integer division happens before the cast, so an odd stroke width is halved down: 3px
 			// gives 1, and 1px gives 0, which puts the bottom line exactly at the view's bottom
 			// edge.
-			double temp = (double) (UIUtil.dip2px(context, paintWidth) / 2);
+			double temp = UIUtil.dip2px(context, paintWidth) / 2;
 			// screenDensity is fixed at 1, so this is just the halved stroke width; len is the
 			// inset that keeps the bottom and right strokes inside the view.
 			int len = (int) Math.ceil(Math.ceil(temp) / screenDensity);

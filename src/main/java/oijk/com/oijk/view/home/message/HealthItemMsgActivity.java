@@ -25,7 +25,6 @@ import oijk.com.oijk.model.ApplicationBase;
 import oijk.com.oijk.model.bean.BaseData;
 import oijk.com.oijk.model.bean.HomeMessage;
 import oijk.com.oijk.model.http.PostParams;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.util.StringUtil;
 import oijk.com.oijk.model.util.UIUtil;
@@ -178,8 +177,7 @@ public class HealthItemMsgActivity extends BaseActivity {
                     RetrofitManager.getRetrofitManager().getOIRetrofitManager().OiPost(postParams.getPostParam())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
-                            .subscribe(o -> {
-                                ResultInfo resultInfo = (ResultInfo) o;
+                            .subscribe(resultInfo -> {
                                 // A failed request shows the server's respMsg. A thrown error
                                 // shows a generic failure toast. Both paths close the progress
                                 // dialog.

@@ -13,6 +13,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import oijk.com.oijk.R;
@@ -20,8 +21,6 @@ import oijk.com.oijk.databinding.LayoutSingleRecyclerBinding;
 import oijk.com.oijk.model.bean.BaseData;
 import oijk.com.oijk.model.bean.HomeMessage;
 import oijk.com.oijk.model.http.PostParams;
-import oijk.com.oijk.model.http.RespList;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.util.UIUtil;
 import oijk.com.oijk.view.base.BaseActivity;
@@ -102,13 +101,12 @@ public class HealthMsgActivity extends BaseActivity {
         RetrofitManager.getRetrofitManager().getOIRetrofitManager().getHomeMessage(param.getPostParam())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(o -> {
+                .subscribe(resultInfo -> {
                     // A later page that answers after a refresh or resume went back to page 1 is
                     // dropped; page 1's own answer fills the list.
                     if (page > 1 && pageNo == 1)
                         return;
-                    ResultInfo<RespList<HomeMessage>> resultInfo = (ResultInfo<RespList<HomeMessage>>) o;
-                    ArrayList<HomeMessage> messages = (ArrayList<HomeMessage>) resultInfo.data.respData.list;
+                    List<HomeMessage> messages = resultInfo.data.respData.list;
                     hideProgressDialog();
                     recyclerBinding.layoutSingleRefushLay.refreshComplete();
                     // An empty or null page ends the request; on page 1 it empties the list first,

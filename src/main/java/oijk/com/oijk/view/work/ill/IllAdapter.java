@@ -81,8 +81,8 @@ public class IllAdapter extends RecycleBaseAdapter {
             // "resHove" and "name", or the casts fail.
             String name=(String)objectList.get(position);
             IllItemViewHolder itemViewHolder=(IllItemViewHolder) holder;
-            ((IllItemViewHolder) holder).textView.setText(name);
-            ((IllItemViewHolder) holder).pView.setTag(position);
+            itemViewHolder.textView.setText(name);
+            itemViewHolder.pView.setTag(position);
             // Rows in the child list keep the holder's selector; in the parent list only the
             // selected row is white and the others grey.
             if (position == clickPostion&&isParent) {
@@ -97,15 +97,15 @@ public class IllAdapter extends RecycleBaseAdapter {
             int resHove=(Integer) itemData.get("resHove");
             String name=(String) itemData.get("name");
             IllIconMenuViewHolder menuViewHolder=(IllIconMenuViewHolder) holder;
-            ((IllIconMenuViewHolder) holder).leftMenuBinding.activityIllLeftMenuIco.setText(name);
-            ((IllIconMenuViewHolder) holder).leftMenuBinding.activityIllLeftMenuIco.setTag(position);
+            menuViewHolder.leftMenuBinding.activityIllLeftMenuIco.setText(name);
+            menuViewHolder.leftMenuBinding.activityIllLeftMenuIco.setTag(position);
             // The selected icon row shows the "resHove" drawable on top; the others show "imgRes".
             if(position==clickPostion){
-                ((IllIconMenuViewHolder) holder).leftMenuBinding.getRoot().setBackgroundResource(R.drawable.bg_shape_rect_white);
-                ((IllIconMenuViewHolder) holder).leftMenuBinding.activityIllLeftMenuIco.setCompoundDrawablesWithIntrinsicBounds(0,resHove,0,0);
+                menuViewHolder.leftMenuBinding.getRoot().setBackgroundResource(R.drawable.bg_shape_rect_white);
+                menuViewHolder.leftMenuBinding.activityIllLeftMenuIco.setCompoundDrawablesWithIntrinsicBounds(0,resHove,0,0);
             } else {
-                ((IllIconMenuViewHolder) holder).leftMenuBinding.getRoot().setBackgroundResource(R.drawable.bg_shape_rect_grey);
-                ((IllIconMenuViewHolder) holder).leftMenuBinding.activityIllLeftMenuIco.setCompoundDrawablesWithIntrinsicBounds(0,imgRes,0,0);
+                menuViewHolder.leftMenuBinding.getRoot().setBackgroundResource(R.drawable.bg_shape_rect_grey);
+                menuViewHolder.leftMenuBinding.activityIllLeftMenuIco.setCompoundDrawablesWithIntrinsicBounds(0,imgRes,0,0);
             }
         }
     }

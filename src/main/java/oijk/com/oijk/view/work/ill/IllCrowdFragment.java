@@ -20,7 +20,6 @@ import oijk.com.oijk.model.bean.Ill;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.http.RespList;
 import oijk.com.oijk.model.http.ResultData;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.util.StringUtil;
 import oijk.com.oijk.view.base.BaseFragment;
@@ -110,8 +109,7 @@ public class IllCrowdFragment extends BaseFragment {
                     // A failed request, or a null data or respData, ends in the error handler,
                     // which leaves the lists as they are.
                     if(responseInfo!=null&&crowd.equals(this.crowd)){
-                        ResultInfo<RespList<Ill>> resultInfo=responseInfo;
-                        ResultData<RespList<Ill>> resultData=resultInfo.data;
+                        ResultData<RespList<Ill>> resultData=responseInfo.data;
                         // illList is replaced on each reply while illDatas stays the same object,
                         // so a click on row n reads the nth disease of the latest reply.
                         illList=resultData.respData.list;

@@ -21,7 +21,6 @@ import oijk.com.oijk.model.bean.Ill;
 import oijk.com.oijk.model.http.PostParams;
 import oijk.com.oijk.model.http.RespList;
 import oijk.com.oijk.model.http.ResultData;
-import oijk.com.oijk.model.http.ResultInfo;
 import oijk.com.oijk.model.http.RetrofitManager;
 import oijk.com.oijk.model.util.StringUtil;
 import oijk.com.oijk.view.base.BaseFragment;
@@ -81,8 +80,7 @@ public class IllDepartmentFragment extends BaseFragment {
                 .getDictionary(exp.getPostParam())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe((res) -> {
-                    ResultInfo<RespList<Dictionary>> info = (ResultInfo<RespList<Dictionary>>) res;
+                .subscribe((info) -> {
                     ResultData<RespList<Dictionary>> resultData = info.data;
                     RespList<Dictionary> respList = resultData.respData;
                     // A null list skips all setup, so no left adapter is created and nothing loads
@@ -136,9 +134,8 @@ public class IllDepartmentFragment extends BaseFragment {
                 .getIll(exp.getPostParam())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe((res)->{
-                    if(res!=null){
-                        ResultInfo<RespList<Ill>> info= (ResultInfo<RespList<Ill>>) res;
+                .subscribe((info)->{
+                    if(info!=null){
                         ResultData<RespList<Ill>> resultData=info.data;
                         // Overwrites illList with the response list; a null or empty result falls
                         // through to clearing the right list.
