@@ -114,7 +114,7 @@ public class ActivityMyappointmentBinding extends ViewDataBinding {
      * stores nothing, so setting a patient here has no effect.
      */
     public boolean setVariable(int variableId, Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
         switch (variableId) {
             case BR.appointment:
                 setAppointment((Appointment) variable);
@@ -122,10 +122,10 @@ public class ActivityMyappointmentBinding extends ViewDataBinding {
             case BR.patient:
                 break;
             default:
-                z = false;
+                variableSet = false;
                 break;
         }
-        return z;
+        return variableSet;
     }
 
     /**

@@ -163,16 +163,16 @@ public class ActivityPatientDetailsBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
         switch (variableId) {
             case BR.patient:
                 setPatient((Patient) variable);
                 break;
             default:
-                z = false;
+                variableSet = false;
                 break;
         }
-        return z;
+        return variableSet;
     }
 
     public void setPatient(Patient patient) {
@@ -208,7 +208,7 @@ public class ActivityPatientDetailsBinding extends ViewDataBinding {
      * Unknown ids return false and cause no rebind.
      */
     private boolean onChangePatient(Patient patient, int fieldId) {
-        boolean z = true;
+        boolean handled = true;
         switch (fieldId) {
             case BR._all:
                 synchronized (this) {
@@ -241,10 +241,10 @@ public class ActivityPatientDetailsBinding extends ViewDataBinding {
                 }
                 break;
             default:
-                z = false;
+                handled = false;
                 break;
         }
-        return z;
+        return handled;
     }
 
     protected void executeBindings() {

@@ -210,23 +210,23 @@ public class SysUtil {
      */
     public static Object getMeta(int resId) {
         ApplicationInfo appInfo = null;
-        String medaName = "";
+        String metaName = "";
         Object value = null;
         try {
-            medaName = ApplicationBase.getApplication().getResources().getString(resId);
+            metaName = ApplicationBase.getApplication().getResources().getString(resId);
             value = null;
             appInfo = ApplicationBase.getApplication().getPackageManager()
                     .getApplicationInfo(ApplicationBase.getApplication().getPackageName(),
                             PackageManager.GET_META_DATA);
             // If no metadata key exists, get() returns null and not an exception, so null is
             // returned.
-            value = appInfo.metaData.get(medaName);
+            value = appInfo.metaData.get(metaName);
         } catch (Exception e) {
             e.printStackTrace();
             // Without the application info or its meta-data, null is returned; else the fallback
             // reads the value as an int and returns it as a String, so the return type varies
             // between Object and String.
-            value = appInfo == null || appInfo.metaData == null ? null : appInfo.metaData.getInt(medaName) + "";
+            value = appInfo == null || appInfo.metaData == null ? null : appInfo.metaData.getInt(metaName) + "";
         }
         return value;
     }
@@ -263,10 +263,10 @@ public class SysUtil {
         if (isInstall) {
             // The QQ number is inserted into the URI without escaping, so it must already be a
             // plain uin.
-            String url11 = "mqqwpa://im/chat?chat_type=wpa&uin=" + meQQ + "&version=1";  // 用QQ号和版本号
+            String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + meQQ + "&version=1";  // 用QQ号和版本号
             // No NEW_TASK flag is added, so a non-Activity context may fail to start this
             // activity.
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url11)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } else {
             Toast.makeText(context, "请您先安装手机QQ", Toast.LENGTH_SHORT).show();
         }

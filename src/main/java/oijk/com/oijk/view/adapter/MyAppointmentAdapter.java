@@ -23,18 +23,18 @@ import oijk.com.oijk.view.patient.AppointmentActivity;
  */
 public class MyAppointmentAdapter extends RecycleBaseAdapter {
 
-    List<Appointment> messageList = new ArrayList<>();
+    List<Appointment> appointmentList = new ArrayList<>();
 
-    public MyAppointmentAdapter(Context context, List<Appointment> messageList) {
+    public MyAppointmentAdapter(Context context, List<Appointment> appointmentList) {
         super(context, true);
-        this.messageList = messageList;
+        this.appointmentList = appointmentList;
     }
 
     @Override
     public int getItemCount() {
         // The extra slot is a row beyond the data, which the base adapter is assumed to render
-        // itself, because binding it here would index past messageList.
-        return messageList.size() + 1;
+        // itself, because binding it here would index past appointmentList.
+        return appointmentList.size() + 1;
     }
 
     @Override
@@ -42,16 +42,16 @@ public class MyAppointmentAdapter extends RecycleBaseAdapter {
         // Item views come from data binding, and the holder keeps the binding so that views can be
         // reached by id.
         AppointmentItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.appointment_item, parent, false);
-        AppointmentViewHolder msgViewHolder = new AppointmentViewHolder(itemBinding);
-        return msgViewHolder;
+        AppointmentViewHolder appointmentViewHolder = new AppointmentViewHolder(itemBinding);
+        return appointmentViewHolder;
     }
 
     @Override
     protected void onBindViewHolderEx(RecyclerView.ViewHolder holder, final int position) {
-        final Appointment item = messageList.get(position);
-        AppointmentViewHolder msgViewHolder = (AppointmentViewHolder) holder;
-        msgViewHolder.binding.setAppointment(item);
-        msgViewHolder.binding.takePhone.setOnClickListener(new View.OnClickListener() {
+        final Appointment item = appointmentList.get(position);
+        AppointmentViewHolder appointmentViewHolder = (AppointmentViewHolder) holder;
+        appointmentViewHolder.binding.setAppointment(item);
+        appointmentViewHolder.binding.takePhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
@@ -65,7 +65,7 @@ public class MyAppointmentAdapter extends RecycleBaseAdapter {
             }
         });
 
-        msgViewHolder.binding.top.setOnClickListener(new View.OnClickListener() {
+        appointmentViewHolder.binding.top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppointmentActivity.toAppointmentActivity(context,item);

@@ -28,51 +28,51 @@ import rx.schedulers.Schedulers;
 
 public class MyPatientAdapter extends RecycleBaseAdapter {
 
-    List<Patient> messageList = new ArrayList<>();
+    List<Patient> patientList = new ArrayList<>();
 
-    public MyPatientAdapter(Context context, List<Patient> messageList) {
+    public MyPatientAdapter(Context context, List<Patient> patientList) {
         super(context, true);
-        this.messageList = messageList;
+        this.patientList = patientList;
     }
 
     @Override
     public int getItemCount() {
         // The extra count is one row beyond the patients, which the base adapter is assumed to
-        // render, because messageList.get would fail for it.
-        return messageList.size() + 1;
+        // render, because patientList.get would fail for it.
+        return patientList.size() + 1;
     }
 
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolderEx(ViewGroup parent, int viewType) {
         MypatientItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.mypatient_item, parent, false);
-        PatientViewHolder msgViewHolder = new PatientViewHolder(itemBinding);
-        return msgViewHolder;
+        PatientViewHolder patientViewHolder = new PatientViewHolder(itemBinding);
+        return patientViewHolder;
     }
 
     @Override
     protected void onBindViewHolderEx(RecyclerView.ViewHolder holder, final int position) {
-        final Patient item = messageList.get(position);
-        PatientViewHolder msgViewHolder = (PatientViewHolder) holder;
-        msgViewHolder.binding.setPatient(item);
+        final Patient item = patientList.get(position);
+        PatientViewHolder patientViewHolder = (PatientViewHolder) holder;
+        patientViewHolder.binding.setPatient(item);
         // Level 1 marks a patient with special attention; every other value is shown as not
         // followed.
         if (item.getLevel() == 1) {
-            msgViewHolder.binding.love.getLeftIcon().setBackgroundResource(R.drawable.love_1);
-            msgViewHolder.binding.love.setText("取消关注");
+            patientViewHolder.binding.love.getLeftIcon().setBackgroundResource(R.drawable.love_1);
+            patientViewHolder.binding.love.setText("取消关注");
         } else {
-            msgViewHolder.binding.love.getLeftIcon().setBackgroundResource(R.drawable.love_2);
-            msgViewHolder.binding.love.setText("特殊关注");
+            patientViewHolder.binding.love.getLeftIcon().setBackgroundResource(R.drawable.love_2);
+            patientViewHolder.binding.love.setText("特殊关注");
         }
-        msgViewHolder.binding.appointment.setOnClickListener((v) -> {
+        patientViewHolder.binding.appointment.setOnClickListener((v) -> {
             AddAppointmentActivity.toAddAppointmentActivity(context, item);
         });
-        msgViewHolder.binding.top.setOnClickListener((v) -> {
+        patientViewHolder.binding.top.setOnClickListener((v) -> {
             PatientdetailsActivity.toPatientdetailsActivity(context, item);
         });
-        msgViewHolder.binding.detail.setOnClickListener((v) -> {
+        patientViewHolder.binding.detail.setOnClickListener((v) -> {
             PatientdetailsActivity.toPatientdetailsActivity(context, item);
         });
-        msgViewHolder.binding.love.setOnClickListener((v) -> {
+        patientViewHolder.binding.love.setOnClickListener((v) -> {
             String title;
             int level;
             if (item.getLevel() == 1) {
@@ -111,16 +111,16 @@ public class MyPatientAdapter extends RecycleBaseAdapter {
                                         // the holder only while it still shows this row, as it may
                                         // have been recycled during the request.
                                         item.setLevel(1);
-                                        if (msgViewHolder.getAdapterPosition() == position) {
-                                            msgViewHolder.binding.love.getLeftIcon().setBackgroundResource(R.drawable.love_1);
-                                            msgViewHolder.binding.love.setText("取消关注");
+                                        if (patientViewHolder.getAdapterPosition() == position) {
+                                            patientViewHolder.binding.love.getLeftIcon().setBackgroundResource(R.drawable.love_1);
+                                            patientViewHolder.binding.love.setText("取消关注");
                                         }
                                         UIUtil.showCustomToast(mActivity, "关注成功！", R.drawable.ok);
                                     } else {
                                         item.setLevel(0);
-                                        if (msgViewHolder.getAdapterPosition() == position) {
-                                            msgViewHolder.binding.love.getLeftIcon().setBackgroundResource(R.drawable.love_2);
-                                            msgViewHolder.binding.love.setText("特殊关注");
+                                        if (patientViewHolder.getAdapterPosition() == position) {
+                                            patientViewHolder.binding.love.getLeftIcon().setBackgroundResource(R.drawable.love_2);
+                                            patientViewHolder.binding.love.setText("特殊关注");
                                         }
                                         UIUtil.showCustomToast(mActivity, "取消关注成功！", R.drawable.ok);
                                     }

@@ -70,20 +70,20 @@ public abstract class RecycleBaseAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) == TYPE_FOOTER) {
 
             footerViewHolder = (FooterViewHolder) holder;
-            int ii;
+            int visibility;
             // The footer shows only when paging is enabled and more than PAGE_SIZE rows exist. For
             // example, with PAGE_SIZE 20 the count must reach 21, meaning 20 items plus the
             // footer. Binding a visible footer starts the next load automatically, without a tap.
             if (!needFoot || getItemCount()<PAGE_SIZE+1) {
-                ii=View.INVISIBLE;
+                visibility=View.INVISIBLE;
             } else {
-                ii=View.VISIBLE;
+                visibility=View.VISIBLE;
 
             }
-            if (onFooterLoadListener!=null && ii==View.VISIBLE){
+            if (onFooterLoadListener!=null && visibility==View.VISIBLE){
                 onFooterLoadListener.onFooterLoad();
             }
-            footerViewHolder.pullToLoadFooterBinding.getRoot().setVisibility(ii);
+            footerViewHolder.pullToLoadFooterBinding.getRoot().setVisibility(visibility);
 
         } else {
             onBindViewHolderEx(holder, position);

@@ -65,7 +65,7 @@ public class BluetoothDevicActivity extends BaseActivity {
     String xtValue = "";
 
     private BroadcastReceiver mGattUpdateReceiver = new BroadcastReceiver() {
-        public void onReceive(Context paramAnonymousContext, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
             switch (action) {
                 case BluetoothLeService.ACTION_GATT_CONNECTED:
@@ -128,9 +128,9 @@ public class BluetoothDevicActivity extends BaseActivity {
                                 // shows as "5.7", a raw 148 as "14.8". This step assumes the
                                 // final packet holds at least 14 bytes. A shorter packet of any
                                 // length other than 5 throws here.
-                                float i = value[13] & 0xff;
-                                i = i / 10;
-                                xtValue = String.valueOf(i);
+                                float reading = value[13] & 0xff;
+                                reading = reading / 10;
+                                xtValue = String.valueOf(reading);
                                 mainBinding.activityBluetoothXt.activityBluetoothXtVT.setText(xtValue);
                             }
                         }
@@ -143,9 +143,9 @@ public class BluetoothDevicActivity extends BaseActivity {
     };
     boolean needPlayNub = true;
     public ServiceConnection mServiceConnection = new ServiceConnection() {
-        public void onServiceConnected(ComponentName paramAnonymousComponentName, IBinder paramAnonymousIBinder) {
+        public void onServiceConnected(ComponentName name, IBinder service) {
             // This cast assumes the service is bound in-process and returns its LocalBinder.
-            mBluetoothLeService = ((BluetoothLeService.LocalBinder) paramAnonymousIBinder).getService();
+            mBluetoothLeService = ((BluetoothLeService.LocalBinder) service).getService();
             // The stored address is connected to only if the service starts up successfully.
             // Otherwise nothing is connected and no broadcast arrives.
             if (mBluetoothLeService.initialize()) {
@@ -153,7 +153,7 @@ public class BluetoothDevicActivity extends BaseActivity {
             }
         }
 
-        public void onServiceDisconnected(ComponentName paramAnonymousComponentName) {
+        public void onServiceDisconnected(ComponentName name) {
             mBluetoothLeService = null;
         }
     };
@@ -421,8 +421,8 @@ public class BluetoothDevicActivity extends BaseActivity {
         } else if (head == 0x54) {  //测量中
             if (bytes.length > 6) {
                 // The in-progress value is read as unsigned 0..255, as the final result is.
-                int abs = bytes[6] & 0xff;
-                mainBinding.activityBluetoothXy.activityBluetoothXyVT.setText(String.valueOf(abs));
+                int pressure = bytes[6] & 0xff;
+                mainBinding.activityBluetoothXy.activityBluetoothXyVT.setText(String.valueOf(pressure));
             }
         } else if (head == 0x55) { //测量结束
             Toast.makeText(this, "测量结束", Toast.LENGTH_SHORT).show();
@@ -448,12 +448,12 @@ public class BluetoothDevicActivity extends BaseActivity {
 
             String error = "测量有误";
             try {
-                byte i2 = bytes[5];
+                byte code = bytes[5];
                 String[] errorstr = {"气袋没绑好", "超压保护", "未测量到有效脉搏", "测量中干扰过多", "数据有误", "电压过低", "EEPROM有误"};
                 // The device code is shifted by one, so code 0 picks "超压保护" and code -1 picks
                 // "气袋没绑好". A code outside -1..5, or a packet too short for byte 5, ends up in the
                 // catch, and the generic "测量有误" text is kept.
-                error = errorstr[i2 + 1];
+                error = errorstr[code + 1];
             } catch (Exception e) {
             }
             Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
@@ -470,7 +470,7 @@ public class BluetoothDevicActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    boolean tag = true;
+                    boolean matches = true;
                     String address = device.getAddress();
                     // A device saved from an earlier successful connection is connected to
                     // directly, without being listed. Scanning is stopped once the bind has
@@ -486,13 +486,13 @@ public class BluetoothDevicActivity extends BaseActivity {
                         if (isXTY) {
                             // A blood-glucose session lists only addresses matching the glucose
                             // pattern. A blood-pressure session lists every other address.
-                            tag = isGglucoseDevice(address);
+                            matches = isGglucoseDevice(address);
                         } else {
-                            tag = !isGglucoseDevice(address);
+                            matches = !isGglucoseDevice(address);
                         }
                         // The map keeps each address to one list entry, because the scanner
                         // reports the same device repeatedly.
-                        if (tag && !bluetoothMap.containsKey(address)) {
+                        if (matches && !bluetoothMap.containsKey(address)) {
                             bluetoothMap.put(address, device);
                             bluetoothDeviceList.add(device);
                             blueAdapter.notifyItemInserted(bluetoothDeviceList.size() - 1);

@@ -123,7 +123,7 @@ public class ContactSystemMessageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onProfileUpdate(String s,String s1) {
+                public void onProfileUpdate(String userId,String appKey) {
                     ptrClassicFrameLayout.refreshComplete();
                     // Redraws the rows so names resolved by IMUtility replace the fallback author
                     // user names.
@@ -187,12 +187,12 @@ public class ContactSystemMessageActivity extends BaseActivity {
     }
 
     /**
-     * b is true for accept and false for decline. Both paths call ackAddContact and set the same
+     * accept is true to accept and false to decline. Both paths call ackAddContact and set the same
      * sub-type; only an accept shows the success toast, and a failure puts the row back.
      */
-    private void addContact(YWMessage tag, boolean b) {
+    private void addContact(YWMessage tag, boolean accept) {
         YWSystemMessage mesg = (YWSystemMessage) tag;
-        imKit.getContactService().ackAddContact(tag.getAuthorUserId(), tag.getAuthorAppkey(), b, "",
+        imKit.getContactService().ackAddContact(tag.getAuthorUserId(), tag.getAuthorAppkey(), accept, "",
                 new IWxCallback() {
                     @Override
                     public void onSuccess(Object... result) {
@@ -202,7 +202,7 @@ public class ContactSystemMessageActivity extends BaseActivity {
                         mesg.setSubType(16);
                         imKit.getContactService().updateContactSystemMessage(mesg);
                         systemMsgAdapter.notifyDataSetChanged();
-                        if (b) {
+                        if (accept) {
                             Toast.makeText(ContactSystemMessageActivity.this, "添加好友成功", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -239,7 +239,7 @@ public class ContactSystemMessageActivity extends BaseActivity {
         }
 
         @Override
-        public void onInputStatus(byte b) {
+        public void onInputStatus(byte status) {
 
         }
     };

@@ -28,7 +28,7 @@ public class MyChattingPageUI extends IMChattingPageUI {
         TextView textView = (TextView) view.findViewById(R.id.toolbar_text);
         // Back delegates to the hosting activity, so closing the title bar behaves like the system
         // back key.
-        toolbar.setOnClickListener(view1 -> fragment.getActivity().onBackPressed());
+        toolbar.setOnClickListener(v -> fragment.getActivity().onBackPressed());
         textView.setText(conversation.getConversationId());
         return view;
     }

@@ -35,9 +35,9 @@ public class MyConversationListUI extends IMConversationListUI {
         View view = inflater.inflate(R.layout.layout_toolbar, new FrameLayout(context), false);
         ImageView toolbar = (ImageView) view.findViewById(R.id.toolbar_btn);
         rightBtn = (Button) view.findViewById(R.id.toolbar_right_btn);
-        toolbar.setOnClickListener(view1 -> fragment.getActivity().onBackPressed());
+        toolbar.setOnClickListener(v -> fragment.getActivity().onBackPressed());
         // Opens the system message screen using the context the kit passed in.
-        rightBtn.setOnClickListener(view12 -> {
+        rightBtn.setOnClickListener(v -> {
             Intent intent = new Intent(context, ContactSystemMessageActivity.class);
             context.startActivity(intent);
         });

@@ -230,8 +230,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 
                 break;
             case R.id.customer:
-                Intent intent1 = new Intent(parentActivity, KefuActivity.class);
-                startActivity(intent1);
+                Intent kefuIntent = new Intent(parentActivity, KefuActivity.class);
+                startActivity(kefuIntent);
                 break;
         }
     }

@@ -19,15 +19,15 @@ import oijk.com.oijk.view.base.RecycleBaseAdapter;
  * Lists drugs. Tapping a row opens that drug's detail screen.
  */
 public class DrugAdapter extends RecycleBaseAdapter {
-    List<Drug> messageList = new ArrayList<Drug>();
+    List<Drug> drugList = new ArrayList<Drug>();
     public DrugAdapter(Context context, List<Drug> data) {
         super(context, true);
-        this.messageList = data;
+        this.drugList = data;
     }
 
     @Override
     public int getItemCount() {
-        return messageList.size() + 1;
+        return drugList.size() + 1;
     }
 
     @Override
@@ -35,17 +35,17 @@ public class DrugAdapter extends RecycleBaseAdapter {
         // Rows are inflated through data binding and not attached to the parent. The RecyclerView
         // attaches them itself.
         DrugItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.drug_item, parent, false);
-        DrugViewHolder msgViewHolder = new DrugViewHolder(itemBinding);
-        return msgViewHolder;
+        DrugViewHolder drugViewHolder = new DrugViewHolder(itemBinding);
+        return drugViewHolder;
     }
 
     @Override
     protected void onBindViewHolderEx(final RecyclerView.ViewHolder holder, int position) {
         // The item is final so the click listener below can capture the row's own drug.
-        final Drug item = messageList.get(position);
-        DrugViewHolder msgViewHolder = (DrugViewHolder)holder;
-        msgViewHolder.binding.setDrug(item);
-        msgViewHolder.binding.drug.setOnClickListener(new View.OnClickListener() {
+        final Drug item = drugList.get(position);
+        DrugViewHolder drugViewHolder = (DrugViewHolder)holder;
+        drugViewHolder.binding.setDrug(item);
+        drugViewHolder.binding.drug.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -71,11 +71,11 @@ public class MedicinalActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(result -> {
-                        ResultData<Drug> data1 = result.data;
-                        Drug drug = data1.respData;
-                        boolean bool = data1.success;
+                        ResultData<Drug> resultData = result.data;
+                        Drug drug = resultData.respData;
+                        boolean isSuccess = resultData.success;
                         hideProgressDialog();
-                        if (bool) {
+                        if (isSuccess) {
                             medicinalBinding.name.setText(drug.getDrugname());
                             medicinalBinding.currency.setText(drug.getComname());
                             medicinalBinding.brand.setText(drug.getBrand());
@@ -113,14 +113,14 @@ public class MedicinalActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(result -> {
-                        ResultData<RespSB> data1 = result.data;
-                        RespSB sdrug = data1.respData;
+                        ResultData<RespSB> resultData = result.data;
+                        RespSB sdrug = resultData.respData;
                         Drug drug = sdrug.drug;
-                        boolean bool = data1.success;
+                        boolean isSuccess = resultData.success;
                         hideProgressDialog();
                         // A success flag alone is not enough here: the drug must also be present
                         // with a positive id before its fields are shown.
-                        if (bool && drug != null && drug.getDrugid() > 0) {
+                        if (isSuccess && drug != null && drug.getDrugid() > 0) {
                             medicinalBinding.name.setText(drug.getDrugname());
                             medicinalBinding.currency.setText(drug.getComname());
                             medicinalBinding.brand.setText(drug.getBrand());

@@ -151,22 +151,22 @@ public class MedicinalSearchActivity extends BaseActivity implements MarkView.On
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                     hideProgressDialog();
-                    ResultData<RespList<Drug>> data1 = result.data;
-                    RespList<Drug> list = data1.respData;
-                    List<Drug> ar = list.list;
+                    ResultData<RespList<Drug>> resultData = result.data;
+                    RespList<Drug> list = resultData.respData;
+                    List<Drug> drugList = list.list;
                     hideProgressDialog();
                     // A null list leaves the previous results on screen; an empty first page gives
                     // an empty adapter, and later pages are added to the list.
-                    if (ar != null && pageNo == 1) {
-                        drugs = ar;
+                    if (drugList != null && pageNo == 1) {
+                        drugs = drugList;
                         drugAdapter = new DrugAdapter(this, drugs);
                         medicinalSearchBinding.layoutSingleRecyclerView.setAdapter(drugAdapter);
                         drugAdapter.setOnFooterLoadListener(() -> dosearch(pageNo + 1));
-                    } else if (ar != null) {
+                    } else if (drugList != null) {
                         int start = drugs.size();
-                        drugs.addAll(ar);
-                        drugAdapter.notifyItemRangeInserted(start, ar.size());
-                        drugAdapter.setNeedFoot(RecycleBaseAdapter.PAGE_SIZE == ar.size());
+                        drugs.addAll(drugList);
+                        drugAdapter.notifyItemRangeInserted(start, drugList.size());
+                        drugAdapter.setNeedFoot(RecycleBaseAdapter.PAGE_SIZE == drugList.size());
                     }
                 }, error -> {
                     hideProgressDialog();
@@ -184,19 +184,19 @@ public class MedicinalSearchActivity extends BaseActivity implements MarkView.On
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                     hideProgressDialog();
-                    ResultData<RespList<String>> data1 = result.data;
-                    RespList<String> list = data1.respData;
-                    List<String> ar = list.list;
-                    if (ar != null) {
-                        ArrayList<MarkItem> mark = new ArrayList<>();
+                    ResultData<RespList<String>> resultData = result.data;
+                    RespList<String> list = resultData.respData;
+                    List<String> keyWords = list.list;
+                    if (keyWords != null) {
+                        ArrayList<MarkItem> markItems = new ArrayList<>();
                         // Each mark's id is its position in the server's list, starting at 0.
-                        for (int i = 0; i < ar.size(); i++) {
-                            MarkItem mark1 = new MarkItem();
-                            mark1.id = i;
-                            mark1.name = ar.get(i);
-                            mark.add(mark1);
+                        for (int i = 0; i < keyWords.size(); i++) {
+                            MarkItem markItem = new MarkItem();
+                            markItem.id = i;
+                            markItem.name = keyWords.get(i);
+                            markItems.add(markItem);
                         }
-                        markview.updateMarks(this, mark, this);
+                        markview.updateMarks(this, markItems, this);
                     }
                 }, error -> {
 

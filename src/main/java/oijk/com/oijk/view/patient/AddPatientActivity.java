@@ -155,10 +155,10 @@ public class AddPatientActivity extends BaseActivity implements ListPopupWindow.
     public void chooseSex(View v) {
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
         builder.setTitle("性别");
-        final String[] cities = {"男", "女"};
+        final String[] sexes = {"男", "女"};
         // Index 0 matches the first entry of the array above, so the order of the array and this
         // check must stay in step.
-        builder.setItems(cities, (dialog, which) -> {
+        builder.setItems(sexes, (dialog, which) -> {
                     String str;
                     // position is equals 0, it means the first item is selected.
                     if (which == 0)
@@ -179,8 +179,8 @@ public class AddPatientActivity extends BaseActivity implements ListPopupWindow.
     public void chooseWhere(View v) {
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
         builder.setTitle("病症");
-        final String[] cities = {"高血压", "高血糖","其它"};
-        builder.setItems(cities, (dialog, which) -> {
+        final String[] diseases = {"高血压", "高血糖","其它"};
+        builder.setItems(diseases, (dialog, which) -> {
                     String msg="";
                     if (which == 0){
                         msg="高血压";

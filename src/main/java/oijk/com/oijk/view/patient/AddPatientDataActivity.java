@@ -312,9 +312,9 @@ public class AddPatientDataActivity extends BaseActivity implements ListPopupWin
      */
     public void initTableRow(AddDrugItem addDrugItem) {
         final ViewGroup tr = (ViewGroup) LayoutInflater.from(mActivity).inflate(R.layout.add_drug_item, null);
-        final EditText et_number = (EditText) tr.findViewById(R.id.drug);
-        et_number.setEnabled(false);
-        et_number.setText(addDrugItem.drugname);
+        final EditText drug_name = (EditText) tr.findViewById(R.id.drug);
+        drug_name.setEnabled(false);
+        drug_name.setText(addDrugItem.drugname);
         final EditText drug_num = (EditText) tr.findViewById(R.id.drug_num);
         drug_num.setEnabled(false);
         drug_num.setText(addDrugItem.drugquantity);
@@ -332,14 +332,14 @@ public class AddPatientDataActivity extends BaseActivity implements ListPopupWin
      */
     public void newTableRow(String drugname) {
         final ViewGroup tr = (ViewGroup) LayoutInflater.from(mActivity).inflate(R.layout.add_drug_item, null);
-        final EditText et_number = (EditText) tr.findViewById(R.id.drug);
+        final EditText drug_name = (EditText) tr.findViewById(R.id.drug);
         if (!TextUtils.isEmpty(drugname)) {
-            et_number.setText(drugname);
+            drug_name.setText(drugname);
         }
         final EditText drug_num = (EditText) tr.findViewById(R.id.drug_num);
         final ImageButton delete = (ImageButton) tr.findViewById(R.id.delete);
 
-        et_number.addTextChangedListener(new TextWatcher() {
+        drug_name.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start,
                                           int count, int after) {
 
@@ -388,15 +388,15 @@ public class AddPatientDataActivity extends BaseActivity implements ListPopupWin
         builder.setTitle("时间");
         String[] items = {"饭前", "饭后", "随机"};
         builder.setItems(items, (di, i) -> {
-            String where = "";
+            String type = "";
             if (i == 0) {
-                where = "饭前";
+                type = "饭前";
             } else if (i == 1) {
-                where = "饭后";
+                type = "饭后";
             } else {
-                where = "随机";
+                type = "随机";
             }
-            addPatientdataBinding.xuetangChoose.setText(where);
+            addPatientdataBinding.xuetangChoose.setText(type);
 
 
         });
@@ -563,18 +563,18 @@ public class AddPatientDataActivity extends BaseActivity implements ListPopupWin
     }
 
     /**
-     * Text that does not parse leaves a at 0, which is below 30, so non-numeric input counts as
+     * Text that does not parse leaves value at 0, which is below 30, so non-numeric input counts as
      * out of range and blocks the submit.
      */
     private boolean isXueYa(String msg) {
-        double a = 0;
+        double value = 0;
         try {
-            a = Double.parseDouble(msg);
+            value = Double.parseDouble(msg);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
-        if (a < 30 || a > 240) {
+        if (value < 30 || value > 240) {
             return false;
         } else {
             return true;

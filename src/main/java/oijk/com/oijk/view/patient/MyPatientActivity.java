@@ -43,7 +43,7 @@ public class MyPatientActivity extends BaseActivity {
     ActivityMypatientBinding mypatientBinding;
 
     int pageNo = 1;
-    MyPatientAdapter appointmentAdapter;
+    MyPatientAdapter patientAdapter;
     List<Patient> patientList = new ArrayList<>();
 
     private View searchView;
@@ -138,9 +138,9 @@ public class MyPatientActivity extends BaseActivity {
                             if (pageNo == 1) {
                                 patientList.clear();
                                 patientList.addAll(patients);
-                                appointmentAdapter = new MyPatientAdapter(MyPatientActivity.this,patientList);
-                                mypatientBinding.layoutSingleRecyclerView.setAdapter(appointmentAdapter);
-                                appointmentAdapter.setOnFooterLoadListener(new RecycleBaseAdapter.onFooterLoadListener() {
+                                patientAdapter = new MyPatientAdapter(MyPatientActivity.this,patientList);
+                                mypatientBinding.layoutSingleRecyclerView.setAdapter(patientAdapter);
+                                patientAdapter.setOnFooterLoadListener(new RecycleBaseAdapter.onFooterLoadListener() {
                                     @Override
                                     public void onFooterLoad() {
                                         // Advances pageNo before asking for the next page with
@@ -153,17 +153,17 @@ public class MyPatientActivity extends BaseActivity {
                             } else {
                                 int start = patientList.size();
                                 patientList.addAll(patients);
-                                appointmentAdapter.notifyItemRangeInserted(start, patients.size());
+                                patientAdapter.notifyItemRangeInserted(start, patients.size());
                                 // A page shorter than PAGE_SIZE ends paging, e.g. with PAGE_SIZE
                                 // 10, a page of 7 hides the footer and a page of 10 keeps it.
-                                appointmentAdapter.setNeedFoot(patients.size() == RecycleBaseAdapter.PAGE_SIZE);
+                                patientAdapter.setNeedFoot(patients.size() == RecycleBaseAdapter.PAGE_SIZE);
                             }
                         } else if (pageNo == 1) {
                             // An empty first page, such as a search with no match, empties the list.
                             patientList.clear();
                             mypatientBinding.layoutSingleRecyclerView.setAdapter(null);
-                        } else if (appointmentAdapter != null) {
-                            appointmentAdapter.setFootOnClick();
+                        } else if (patientAdapter != null) {
+                            patientAdapter.setFootOnClick();
                         }
                         hideProgressDialog();
                         mypatientBinding.layoutSingleRefushLay.refreshComplete();
@@ -179,7 +179,7 @@ public class MyPatientActivity extends BaseActivity {
                             hideProgressDialog();
                             if (pageNo > 1) {
                                 pageNo--;
-                                appointmentAdapter.setFootOnClick();
+                                patientAdapter.setFootOnClick();
                             } else {
                                 mypatientBinding.layoutSingleRecyclerView.setAdapter(null);
                             }

@@ -572,11 +572,11 @@ public class PatientdetailsActivity extends BaseActivity {
     private Bitmap initShapeBitmap() {
         int interval=UIUtil.dip2px(mActivity,12);
         Drawable drawable=mActivity.getResources().getDrawable(R.drawable.bloodl);
-        Bitmap bitmap1=Bitmap.createBitmap(interval,interval, Bitmap.Config.ARGB_8888);
-        Canvas canvas1=new Canvas(bitmap1);
+        Bitmap iconBitmap=Bitmap.createBitmap(interval,interval, Bitmap.Config.ARGB_8888);
+        Canvas iconCanvas=new Canvas(iconBitmap);
         drawable.setBounds(0,0,interval,interval);
-        drawable.draw(canvas1);
-        BitmapShader bitmapShader = new BitmapShader(bitmap1, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        drawable.draw(iconCanvas);
+        BitmapShader bitmapShader = new BitmapShader(iconBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         Bitmap bitmap=Bitmap.createBitmap(interval, interval, Bitmap.Config.ARGB_8888);
         Canvas canvas=new Canvas(bitmap);
         ShapeDrawable shapeDrawable = new ShapeDrawable();

@@ -61,8 +61,8 @@ public class IconTextView extends LinearLayout {
 		// Horizontal padding is 8dp and vertical padding is 4dp, converted to pixels for the
 		// current density.
 		int padding=UIUtil.dip2px(context, 8);
-		int padding1=UIUtil.dip2px(context, 4);
-		setPadding(padding, padding1, padding, padding1);
+		int verticalPadding=UIUtil.dip2px(context, 4);
+		setPadding(padding, verticalPadding, padding, verticalPadding);
 
 
 		iconLeft = new ImageView(context);

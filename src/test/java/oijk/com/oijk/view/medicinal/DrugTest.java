@@ -23,7 +23,7 @@ public class DrugTest extends ScreenTest {
 
     static String names(MedicinalSearchActivity search) {
         StringBuilder sb = new StringBuilder();
-        for (Drug d : ((DrugAdapter) search.medicinalSearchBinding.layoutSingleRecyclerView.getAdapter()).messageList) {
+        for (Drug d : ((DrugAdapter) search.medicinalSearchBinding.layoutSingleRecyclerView.getAdapter()).drugList) {
             sb.append(d.getDrugname()).append(' ');
         }
         return sb.toString().trim();

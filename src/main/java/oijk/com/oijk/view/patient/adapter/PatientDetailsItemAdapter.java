@@ -23,49 +23,49 @@ import oijk.com.oijk.view.base.RecycleBaseAdapter;
 import oijk.com.oijk.view.patient.AddPatientDataActivity;
 
 public class PatientDetailsItemAdapter extends RecycleBaseAdapter {
-    List<PatientData> messageList = new ArrayList<>();
+    List<PatientData> patientDataList = new ArrayList<>();
 
-    public PatientDetailsItemAdapter(Context context, List<PatientData> messageList) {
+    public PatientDetailsItemAdapter(Context context, List<PatientData> patientDataList) {
         super(context, true);
-        this.messageList = messageList;
+        this.patientDataList = patientDataList;
     }
 
     @Override
     public int getItemCount() {
         // One extra row beyond the data, passed to the base adapter whose constructor was given
-        // true; onBindViewHolderEx indexes messageList directly, so it must only be called for
+        // true; onBindViewHolderEx indexes patientDataList directly, so it must only be called for
         // data rows.
-        return messageList.size()+1;
+        return patientDataList.size()+1;
     }
 
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolderEx(ViewGroup parent, int viewType) {
         PatientDetailsItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.patient_details_item, parent, false);
-        PatientDetailsItemViewHolder msgViewHolder = new PatientDetailsItemViewHolder(itemBinding);
-        return msgViewHolder;
+        PatientDetailsItemViewHolder itemViewHolder = new PatientDetailsItemViewHolder(itemBinding);
+        return itemViewHolder;
     }
 
     @Override
     protected void onBindViewHolderEx(RecyclerView.ViewHolder holder, int position) {
-        final PatientData item = messageList.get(position);
-        PatientDetailsItemViewHolder msgViewHolder = (PatientDetailsItemViewHolder) holder;
+        final PatientData item = patientDataList.get(position);
+        PatientDetailsItemViewHolder itemViewHolder = (PatientDetailsItemViewHolder) holder;
         // Both JSON fields are parsed again on every bind; a null or empty field reads as an empty
         // object or list.
         PatientData.Shuju shuju = new Gson().fromJson(item.getShuju(),PatientData.Shuju.class);
         ArrayList<AddDrugItem> drugItems = new Gson().fromJson(item.getDrugdata(),new TypeToken<List<AddDrugItem>>() {}.getType());
-        msgViewHolder.binding.setPatientData(item);
-        msgViewHolder.binding.activityMainMainLay.setOnClickListener(new View.OnClickListener() {
+        itemViewHolder.binding.setPatientData(item);
+        itemViewHolder.binding.activityMainMainLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddPatientDataActivity.toAddPatientDataActivityNoF(context,item);
             }
         });
-        msgViewHolder.binding.doctor.setText(item.getRecorddoctor());
-        msgViewHolder.binding.drug.setText(getDrugTxt(drugItems));
-        msgViewHolder.binding.xinlv.setText(getXinlv(shuju));
-        msgViewHolder.binding.bloodPressure.setText(getXueya(shuju));
-        msgViewHolder.binding.bloodSugar.setText(getXuetang(shuju));
-        msgViewHolder.binding.time.setText(getTime(item.getCreatedate()));
+        itemViewHolder.binding.doctor.setText(item.getRecorddoctor());
+        itemViewHolder.binding.drug.setText(getDrugTxt(drugItems));
+        itemViewHolder.binding.xinlv.setText(getXinlv(shuju));
+        itemViewHolder.binding.bloodPressure.setText(getXueya(shuju));
+        itemViewHolder.binding.bloodSugar.setText(getXuetang(shuju));
+        itemViewHolder.binding.time.setText(getTime(item.getCreatedate()));
     }
 
     /**
@@ -102,11 +102,11 @@ public class PatientDetailsItemAdapter extends RecycleBaseAdapter {
     }
 
     private String getXinlv(PatientData.Shuju shju){
-        StringBuffer xuetangtxt = new StringBuffer("心率：");
+        StringBuffer xinlvtxt = new StringBuffer("心率：");
         if(!TextUtils.isEmpty(shju.getXinlv())) {
-            xuetangtxt.append(shju.getXinlv());
+            xinlvtxt.append(shju.getXinlv());
         }
-        return  xuetangtxt.toString();
+        return  xinlvtxt.toString();
     }
 
 
@@ -115,15 +115,15 @@ public class PatientDetailsItemAdapter extends RecycleBaseAdapter {
      * of 80 gives "血压：/80".
      */
     private String getXueya(PatientData.Shuju shju){
-        StringBuffer xuetangtxt = new StringBuffer("血压：");
+        StringBuffer xueyatxt = new StringBuffer("血压：");
         if(!TextUtils.isEmpty(shju.getXueya_l())) {
-            xuetangtxt.append(shju.getXueya_l());
+            xueyatxt.append(shju.getXueya_l());
         }
-        xuetangtxt.append("/");
+        xueyatxt.append("/");
         if(!TextUtils.isEmpty(shju.getXueya_h())) {
-            xuetangtxt.append(shju.getXueya_h());
+            xueyatxt.append(shju.getXueya_h());
         }
-        return  xuetangtxt.toString();
+        return  xueyatxt.toString();
     }
 
     /**

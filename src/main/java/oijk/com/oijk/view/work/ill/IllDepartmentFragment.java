@@ -75,9 +75,9 @@ public class IllDepartmentFragment extends BaseFragment {
     private void getDepartMent() {
         Map<String, Object> map = new HashMap<>();
         map.put("dictName", "department");
-        PostParams exp = new PostParams("getDictionary", map);
+        PostParams postParams = new PostParams("getDictionary", map);
         RetrofitManager.getRetrofitManager().getOIRetrofitManager()
-                .getDictionary(exp.getPostParam())
+                .getDictionary(postParams.getPostParam())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe((info) -> {
@@ -129,9 +129,9 @@ public class IllDepartmentFragment extends BaseFragment {
         Map<String,Object> map=new HashMap<>();
         map.put("department",department);
         map.put("crowd","");
-        PostParams exp=new PostParams("getIll",map);
+        PostParams postParams=new PostParams("getIll",map);
         RetrofitManager.getRetrofitManager().getOIRetrofitManager()
-                .getIll(exp.getPostParam())
+                .getIll(postParams.getPostParam())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe((info)->{
