@@ -51,9 +51,7 @@ public class RxBus {
      * 反注册,注销事件源
      */
     public void unregister(@NonNull Object tag) {
-        Subject subject;
         if (subjectMapper.containsKey(tag)) {
-            subject = subjectMapper.get(tag);
             subjectMapper.remove(tag);
         }
     }

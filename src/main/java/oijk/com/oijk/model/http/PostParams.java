@@ -49,13 +49,13 @@ public class PostParams {
      * Returns a fresh map on each call; data and head are shared references, not copies.
      */
     public Map<String, String> getPostParam() {
-        Map pString = new HashMap();
-        pString.put("data", data);
-        pString.put("fnId", fnId);
-        pString.put("sysCode", sysCode);
-        pString.put("head", head);
-        pString.put("sign", sign);
-        return pString;
+        Map postParam = new HashMap();
+        postParam.put("data", data);
+        postParam.put("fnId", fnId);
+        postParam.put("sysCode", sysCode);
+        postParam.put("head", head);
+        postParam.put("sign", sign);
+        return postParam;
     }
 
 

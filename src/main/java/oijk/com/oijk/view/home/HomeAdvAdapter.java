@@ -31,26 +31,26 @@ public class HomeAdvAdapter extends PagerAdapter{
 
     /**
      *
-     * @param imageUrls 轮播图的数据
+     * @param messages 轮播图的数据
      * @param viewPager 轮播所在的ViewPager
      * @param activity:上下文
      * @param displaywidth：图片可展示的宽度
      */
-    public HomeAdvAdapter(List<HomeMessage> imageUrls, JazzyViewPager viewPager, Activity activity, int displaywidth) {
-        this.messages = imageUrls;
+    public HomeAdvAdapter(List<HomeMessage> messages, JazzyViewPager viewPager, Activity activity, int displaywidth) {
+        this.messages = messages;
         this.viewPager = viewPager;
         this.context = activity;
         this.displaywidth = displaywidth;
     }
     //用于刷新更新
-    public void update(List<HomeMessage> urls){
+    public void update(List<HomeMessage> newMessages){
         if(messages!=null){
             // Clears the old list in place before dropping it, which also empties a list the
             // caller passed in earlier.
             messages.clear();
             messages=null;
         }
-        messages=urls;
+        messages=newMessages;
         notifyDataSetChanged();
     }
 

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -182,12 +181,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
         super.onActivityResult(requestCode, resultCode, data);
 
         // A scan result is acted on only when the decoded text is exactly 13 characters long.
-        // Empty or other-length content is silently ignored, and the bitmap extra is read but not
-        // used.
+        // Empty or other-length content is silently ignored.
         if (requestCode == REQUEST_CODE_SCAN ) {
             if (null != data) {
                 String content = data.getStringExtra(DECODED_CONTENT_KEY);
-                Bitmap bitmap = data.getParcelableExtra(DECODED_BITMAP_KEY);
                 if(TextUtils.isEmpty(content) || content.length() != 13) {
 
                 }else{

@@ -35,7 +35,7 @@ public class ResetPasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         restpasswordBinding = DataBindingUtil.setContentView(this, R.layout.activity_restpassword);
         mainToolBar = restpasswordBinding.registerToolbar;
-        restpasswordBinding.registerNextBtn.setOnClickListener(view-> register());
+        restpasswordBinding.registerNextBtn.setOnClickListener(view-> resetPassword());
         // Sixty one-second ticks; the timer keeps the code button disabled between requests so the
         // user cannot ask again until it finishes.
         countDown = new TimeCountDown(60 * 1000, 1000);
@@ -90,7 +90,7 @@ public class ResetPasswordActivity extends BaseActivity {
         }
     }
 
-    private void initSucceLay() {
+    private void toLogin() {
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
         finish();
@@ -100,7 +100,7 @@ public class ResetPasswordActivity extends BaseActivity {
      * Validates input before submitting: every field must be non-empty and both passwords must
      * match; only the first password is sent.
      */
-    private void register() {
+    private void resetPassword() {
         String phone = restpasswordBinding.registerPhoneE.getText().toString().trim();
         String yzm = restpasswordBinding.registerVerficationE.getText().toString().trim();
         String pass1 = restpasswordBinding.registerPassFistE.getText().toString().trim();
@@ -132,7 +132,7 @@ public class ResetPasswordActivity extends BaseActivity {
                     if (isSuccess) {
                         // Opens login and finishes this screen; the fade animations after it run
                         // on a finishing activity.
-                        initSucceLay();
+                        toLogin();
                         toggleContent(restpasswordBinding.getRoot(), View.INVISIBLE);
                         toggleContent(restpasswordBinding.getRoot(), View.VISIBLE);
                     } else {

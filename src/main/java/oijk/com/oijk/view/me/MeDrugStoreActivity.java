@@ -141,12 +141,12 @@ public class MeDrugStoreActivity extends BaseActivity {
 
         @Override
         protected void onBindViewHolderEx(RecyclerView.ViewHolder holder, int position) {
-            DrugHolder addressHolder = (DrugHolder) holder;
+            DrugHolder drugHolder = (DrugHolder) holder;
             EditDrugStore drugStore = drugStoreList.get(position);
-            addressHolder.textView.setText(drugStore.getDrugStoreName());
+            drugHolder.textView.setText(drugStore.getDrugStoreName());
             // position is captured at bind time; rows are only ever appended, so it keeps pointing
             // at the same store.
-            addressHolder.textView.setOnClickListener(view -> onItemClickListener.onItemClick(view,position));
+            drugHolder.textView.setOnClickListener(view -> onItemClickListener.onItemClick(view,position));
         }
 
         @Override

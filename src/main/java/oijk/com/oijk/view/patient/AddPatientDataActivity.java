@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -472,7 +471,6 @@ public class AddPatientDataActivity extends BaseActivity implements ListPopupWin
             if (requestCode == REQUEST_CODE_SCAN) {
                 if (data != null) {
                     String content = data.getStringExtra("codedContent");
-                    Bitmap bitmap = data.getParcelableExtra("codedBitmap");
                     // Only a 13-character scan result is looked up; any other length, or an empty
                     // result, is dropped without a message, and the progress dialog is not shown
                     // for this path.
