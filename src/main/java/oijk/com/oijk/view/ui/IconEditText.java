@@ -312,7 +312,7 @@ public class IconEditText extends LinearLayout {
 				h += y;
 			}
 
-			// Integer division happens before the cast, so an odd stroke width is halved down: 3px
+			// Integer division happens before the widening to double, so an odd stroke width is halved down: 3px
 			// gives 1, and 1px gives 0, which puts the bottom line exactly at the view's bottom
 			// edge.
 			double temp = UIUtil.dip2px(context, paintWidth) / 2;
